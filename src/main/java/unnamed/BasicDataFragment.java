@@ -1,0 +1,459 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixdavel.android.app.IxdavelApp;
+import com.ixdavel.android.app.ui.base.BaseActivity;
+import com.ixdavel.android.app.ui.login.LoginActivity;
+import com.ixdavel.android.app.ui.widgets.AgePickerBlock;
+import com.ixdavel.android.app.ui.widgets.MeedAccountEditText;
+import com.ixdavel.android.core.bus.DisposeAllEvent;
+import com.ixdavel.android.core.bus.KeyboardVisibilityChangedEvent;
+import com.ixdavel.android.core.bus.LogoutEvent;
+import com.ixdavel.android.core.model.BaseResponse;
+import com.ixdavel.android.core.model.DeviceProfile;
+import com.ixdavel.android.core.model.UserProfile;
+import com.ixdavel.android.core.model.meed.accounts.BasicUserData;
+import com.ixdavel.android.core.model.meed.accounts.Gender;
+import com.rey.material.widget.RadioButton;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+/**
+ * Collects gender, age and an optional email. Done validates the input, shows the terms, then
+ * submits.
+ */
+public class BasicDataFragment extends BaseFragment {
+
+	ScrollView scrollView;
+	ViewGroup genderContainer;
+	RadioButton maleRadio;
+	RadioButton femaleRadio;
+	RadioButton otherRadio;
+	TextView genderErrorText;
+	ViewGroup ageContainer;
+	AgePickerBlock agePicker;
+	MeedAccountEditText emailEditText;
+	Button doneButton;
+
+	@Inject
+	ApiService userService;
+
+	@Inject
+	Gson gson;
+
+	@Inject
+	AnalyticsManager appState;
+
+	@Inject
+	AdManager tokenStore;
+
+	/**
+	 * Read from FROM_LANDING_KEY. It decides whether success goes to main or returns RESULT_OK to
+	 * the caller.
+	 */
+	boolean fromLanding;
+	boolean ready = false;
+
+	az progressDialog = null;
+
+	@Override
+	public BaseActivity getBaseActivity() {
+		return getLoginActivity();
+	}
+
+	public static BasicDataFragment newInstance(boolean fromLanding) {
+		BasicDataFragment fragment = new BasicDataFragment();
+		Bundle args = new Bundle();
+		args.putBoolean("FROM_LANDING_KEY", fromLanding);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		IxdavelApp.getInstance().getComponent().inject(this);
+		setHasOptionsMenu(true);
+		// Missing arguments leave fromLanding false, so success takes the finish-with-result path.
+		if (getArguments() != null) {
+			fromLanding = getArguments().getBoolean("FROM_LANDING_KEY");
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_meed_collect_basic_data, container, false);
+		onViewReady(view);
+		detach();
+		return view;
+	}
+
+	@Override
+	protected void onViewReady(View view) {
+		super.onViewReady(view);
+		scrollView = view.findViewById(R.id.scroll_sv);
+		genderContainer = view.findViewById(R.id.gender_vg);
+		maleRadio = view.findViewById(R.id.male_rb);
+		femaleRadio = view.findViewById(R.id.female_rb);
+		otherRadio = view.findViewById(R.id.other_rb);
+		genderErrorText = view.findViewById(R.id.gender_error_tv);
+		ageContainer = view.findViewById(R.id.age_vg);
+		agePicker = view.findViewById(R.id.age_picker_apb);
+		emailEditText = view.findViewById(R.id.email_me_maet);
+		doneButton = view.findViewById(R.id.done_b);
+
+		ageContainer.setOnClickListener(AgeClickListener.create(this));
+		doneButton.setOnClickListener(DoneClickListener.create(this));
+	}
+
+	final void onAgeClicked() {
+	}
+
+	@Override
+	public void detach() {
+		super.detach();
+		appState.getTracker().onBasicDataShown();
+
+		// Each radio logs its own tracking events on every change, checked or not. Only a check
+		// clears the other two radios.
+		ApiObserver<Boolean> genderConsumer = new ApiObserver<Boolean>(this) {
+
+			public void onChecked(Boolean isChecked) {
+
+				appState.getAppTracker().onMaleClicked();
+				appState.getTracker().onGenderSelected(Gender.MALE);
+
+				if (isChecked) {
+					selectGender(Gender.MALE);
+				}
+			}
+
+			@Override
+			public void onNext(Boolean o) {
+				onChecked(o);
+			}
+		};
+
+		ua.a(maleRadio).observeOn(byq.a()).subscribe(genderConsumer);
+
+		ApiObserver<Boolean> genderConsumer2 = new ApiObserver<Boolean>(this) {
+
+			public void onChecked(Boolean isChecked) {
+
+				appState.getAppTracker().onFemaleClicked();
+				appState.getTracker().onGenderSelected(Gender.FEMALE);
+
+				if (isChecked) {
+					selectGender(Gender.FEMALE);
+				}
+			}
+
+			@Override
+			public void onNext(Boolean o) {
+				onChecked(o);
+			}
+		};
+
+		ua.a(femaleRadio).observeOn(byq.a()).subscribe(genderConsumer2);
+
+		ApiObserver<Boolean> genderConsumer3 = new ApiObserver<Boolean>(this) {
+
+			public void onChecked(Boolean isChecked) {
+
+				appState.getAppTracker().onOtherClicked();
+				appState.getTracker().onGenderSelected(Gender.OTHER);
+
+				if (isChecked) {
+					selectGender(Gender.OTHER);
+				}
+			}
+
+			@Override
+			public void onNext(Boolean o) {
+				onChecked(o);
+			}
+		};
+
+		ua.a(otherRadio).observeOn(byq.a()).subscribe(genderConsumer3);
+
+		// Initial focus goes to a radio, and the keyboard is hidden for the email field.
+		maleRadio.requestFocus();
+
+		getLoginActivity().hideKeyboardInput(emailEditText.input);
+
+		// Email is optional; an empty field shows an offers hint instead of an error.
+		emailEditText.input.setHint(R.string.optional);
+		emailEditText.setErrorFocusInversed(true);
+
+		// validate the email while it is typed
+		ApiObserver<uc> consumer = new ApiObserver<uc>(this) {
+
+			public void onTextChanged(uc textViewTextChangeEvent) {
+
+				super.onNext(textViewTextChangeEvent);
+				validateEmail(textViewTextChangeEvent.a().getText().toString());
+			}
+
+			@Override
+			public void onNext(uc o) {
+				onTextChanged(o);
+			}
+		};
+		ub.b(emailEditText.input).debounce(200, TimeUnit.MILLISECONDS, byq.a()).observeOn(byq.a()).subscribe(consumer);
+
+		loadProfile();
+		ready = true;
+	}
+
+	void loadProfile() {
+		// Combines the cached device and user profiles into one bundle for applyProfile.
+		bxr.b(tokenStore.getCache().observeDeviceProfile(), tokenStore.getCache().observeUserProfile(),
+				(deviceProfile, userProfile) -> new ProfileBundle<>(deviceProfile, userProfile))
+				.c(1L).i().a(byq.a()).a(new ApiObserver<ProfileBundle<DeviceProfile, UserProfile>>(this) {
+			public void onProfileLoaded(ProfileBundle<DeviceProfile, UserProfile> model) {
+				super.onNext(model);
+				applyProfile(model.a, model.b);
+			}
+
+			@Override
+			public void onNext(ProfileBundle<DeviceProfile, UserProfile> o) {
+				onProfileLoaded(o);
+			}
+		});
+	}
+
+	/**
+	 * Restores the saved gender, email and age. The age threshold is taken from the device profile
+	 * only when a user profile exists, and the device profile must then be non-null.
+	 */
+	void applyProfile(DeviceProfile secret, UserProfile profile) {
+		if (profile != null) {
+			if (profile.gender != null) {
+				switch (profile.gender) {
+					case MALE:
+						// The radio is checked without animation, then selectGender unchecks the
+						// other two.
+						maleRadio.setCheckedImmediately(true);
+						selectGender(Gender.MALE);
+						break;
+					case FEMALE:
+						femaleRadio.setCheckedImmediately(true);
+						selectGender(Gender.FEMALE);
+						break;
+					case OTHER:
+						otherRadio.setCheckedImmediately(true);
+						selectGender(Gender.OTHER);
+						break;
+				}
+			}
+		}
+		if (profile != null && !TextUtils.isEmpty(profile.email)) {
+			emailEditText.input.setText(profile.email);
+			validateEmail(profile.email);
+		}
+		if (profile != null) {
+			agePicker.setAge(profile.age);
+			agePicker.setErrorThreshold(secret.ageRestriction);
+		}
+	}
+
+	/**
+	 * Keeps one gender checked by unchecking the other radios. The given radio is left as it is.
+	 */
+	private void selectGender(Gender gender) {
+		switch (gender) {
+			case MALE:
+				femaleRadio.setCheckedImmediately(false);
+				otherRadio.setCheckedImmediately(false);
+				break;
+			case FEMALE:
+				maleRadio.setCheckedImmediately(false);
+				otherRadio.setCheckedImmediately(false);
+				break;
+			case OTHER:
+				maleRadio.setCheckedImmediately(false);
+				femaleRadio.setCheckedImmediately(false);
+				break;
+		}
+	}
+
+	private boolean validateEmail(String email) {
+		if (TextUtils.isEmpty(email)) {
+			emailEditText.showHint(R.string.get_exclusive_offers_and_giveaways);
+			return false;
+		} else if (!TextFormats.isValidEmail(email)) {
+			emailEditText.showError(R.string.something_looks_off);
+			return false;
+		} else {
+			emailEditText.showSuccess(R.string.looks_good);
+			return true;
+		}
+	}
+
+	final void submit() {
+		appState.getAppTracker().onBasicDataDoneClicked();
+
+		// The email is captured as typed. validateEmail only updates the field's message, and its
+		// result is not part of success.
+		final BasicUserData data = new BasicUserData(getSelectedGender(), getAge(), emailEditText.input.getText().toString());
+		validateEmail(emailEditText.input.getText().toString());
+		boolean success = true;
+		boolean genderValid = data.gender != null;
+		genderContainer.setBackground(genderValid ? ThemeUtils.getDrawable(R.attr.bgBasicDataCollectionBlock) : ThemeUtils.getDrawable(R.attr.bgBasicDataCollectionBlockError));
+		genderErrorText.setVisibility(genderValid ? View.INVISIBLE : View.VISIBLE);
+		success &= genderValid;
+		// Age must be at least the threshold. For example, with a threshold of 13, 12 fails and
+		// the underage dialog is shown.
+		boolean ageValid = data.age >= agePicker.getErrorThreshold();
+		success &= ageValid;
+		if (!ageValid) {
+			new UserUnderagedDialogBuilder(getLoginActivity(), agePicker.getErrorThreshold()).createDialog().show();
+		}
+		// The terms dialog appears only when both gender and age pass. Both errors are shown
+		// together otherwise.
+		if (success) {
+			new TermsAndPrivacyDialog(getLoginActivity(), () -> {
+				prepareSubmit(data);
+				return cna.a;
+			}).createDialog().show();
+		}
+	}
+
+	private void prepareSubmit(final BasicUserData data) {
+		showLoading();
+		// Terms must be accepted before the data is submitted. On failure, loading is hidden and
+		// Done can be pressed again.
+		userService.acceptTerms().a(akm.b()).a(byq.a()).a(new ApiObserver<BaseResponse<Void>>(this) {
+			@Override
+			public void onComplete() {
+				super.onComplete();
+
+				if (progressDialog != null) progressDialog.dismiss();
+
+				submitBasicData(data);
+			}
+
+			@Override
+			public void onFailed() {
+				super.onFailed();
+				hideLoading();
+			}
+		});
+	}
+
+	private void submitBasicData(BasicUserData data) {
+		showLoading();
+
+		userService.submitBasicData(data).a(akm.b()).a(byq.a()).a(new ApiObserver<BaseResponse<Void>>(this) {
+			@Override
+			public void onFailed() {
+				super.onFailed();
+				hideLoading();
+			}
+
+			@Override
+			public void onComplete() {
+				super.onComplete();
+				appState.getTracker().onBasicDataSubmitted();
+				// The stored basic-data-required flag is cleared only after a successful submit.
+				tokenStore.getPreferences().setBasicDataRequired(false);
+				// The landing flow keeps the loading state while navigating to main. Otherwise
+				// RESULT_OK is returned to the caller.
+				if (fromLanding) {
+					getLoginActivity().navigateToMain();
+				} else {
+					hideLoading();
+					getLoginActivity().setResult(Activity.RESULT_OK);
+					getLoginActivity().finish();
+				}
+			}
+
+			@Override
+			public boolean handleResponseErrors(BaseResponse<Void> baseResponse) {
+				for (com.ixdavel.android.core.model.Error error : baseResponse.errors) {
+					// WRONG_BIRTHDAY_SELECTED posts a logout event and returns false, skipping the
+					// default error handling.
+					if ("WRONG_BIRTHDAY_SELECTED".equals(error.code)) {
+						// send logout event
+						cpp.a().d(new LogoutEvent());
+						return false;
+					}
+				}
+				return super.handleResponseErrors(baseResponse);
+			}
+		});
+	}
+
+	/**
+	 * Checks the radios in male, female, other order. It returns null when none is checked, which
+	 * fails gender validation.
+	 */
+	public Gender getSelectedGender() {
+		if (maleRadio.isChecked()) {
+			return Gender.MALE;
+		} else if (femaleRadio.isChecked()) {
+			return Gender.FEMALE;
+		} else if (otherRadio.isChecked()) {
+			return Gender.OTHER;
+		}
+		return null;
+	}
+
+	public int getAge() {
+		return agePicker.getAge();
+	}
+
+	@Override
+	public int getTitleRes() {
+		return R.string.basic_data;
+	}
+
+	@Override
+	public boolean showsBackButton() {
+		return true;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+
+	public LoginActivity getLoginActivity() {
+		// This cast holds only while the fragment is hosted by LoginActivity.
+		return (LoginActivity) super.getBaseActivity();
+	}
+
+	@cpv
+	public void onKeyboardVisibilityChanged(KeyboardVisibilityChangedEvent event) {
+		// When the keyboard appears, the view scrolls down so the lower fields stay reachable.
+		if (event.isVisible) scrollView.scrollTo(0, scrollView.getHeight());
+	}
+
+	@Override
+	public String getScreenName() {
+		return "MeedCollectBasicDataFragment";
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		appState.getScreenTracker().trackBasicDataScreen();
+	}
+
+	@cpv
+	public void onDisposeAllEvent(DisposeAllEvent event) {
+		clearMessages();
+	}
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import com.ixdavel.android.core.network.MeedAccountService;
+import com.ixdavel.android.core.network.IxdavelService;
+import com.ixdavel.android.core.network.IxdavelVideoService;
+import com.ixdavel.android.core.network.UrlService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps provideIxdavelClient. Its fifteen providers follow that method's parameter order exactly.
+ */
+public final class IxdavelClientFactory implements Factory<ApiService> {
+    private final AppModule module;
+
+    private final Provider<IxdavelService> ixdavelServiceProvider;
+
+    private final Provider<IxdavelVideoService> ixdavelVideoServiceProvider;
+
+    private final Provider<MeedAccountService> meedAccountServiceProvider;
+
+    private final Provider<UrlService> urlServiceProvider;
+
+    private final Provider<ApiType> apiTypeProvider;
+
+    private final Provider<DeviceInfoFields> appConfigProvider;
+
+    private final Provider<ThreadScheduler> networkSchedulerProvider;
+
+    private final Provider<ThreadScheduler> diskSchedulerProvider;
+
+    private final Provider<ThreadScheduler> uiSchedulerProvider;
+
+    private final Provider<DeviceInfoProvider> adNetworkProvider;
+
+    private final Provider<GaidSource> videoNetworkProvider;
+
+    private final Provider<AnalyticsLogger> analyticsProviderA;
+
+    private final Provider<FirebaseEventLogger> analyticsProviderB;
+
+    private final Provider<EncryptedStorage> storageProvider;
+
+    private final Provider<AppEventBus> eventBusProvider;
+
+    public IxdavelClientFactory(
+            AppModule module,
+            Provider<IxdavelService> ixdavelServiceProvider,
+            Provider<IxdavelVideoService> ixdavelVideoServiceProvider,
+            Provider<MeedAccountService> meedAccountServiceProvider,
+            Provider<UrlService> urlServiceProvider,
+            Provider<ApiType> apiTypeProvider,
+            Provider<DeviceInfoFields> appConfigProvider,
+            Provider<ThreadScheduler> networkSchedulerProvider,
+            Provider<ThreadScheduler> diskSchedulerProvider,
+            Provider<ThreadScheduler> uiSchedulerProvider,
+            Provider<DeviceInfoProvider> adNetworkProvider,
+            Provider<GaidSource> videoNetworkProvider,
+            Provider<AnalyticsLogger> analyticsProviderA,
+            Provider<FirebaseEventLogger> analyticsProviderB,
+            Provider<EncryptedStorage> storageProvider,
+            Provider<AppEventBus> eventBusProvider) {
+        // Asserts guard only with JVM assertions enabled. Without them, a null provider fails
+        // later at get().
+        assert module != null;
+        this.module = module;
+        assert ixdavelServiceProvider != null;
+        this.ixdavelServiceProvider = ixdavelServiceProvider;
+        assert ixdavelVideoServiceProvider != null;
+        this.ixdavelVideoServiceProvider = ixdavelVideoServiceProvider;
+        assert meedAccountServiceProvider != null;
+        this.meedAccountServiceProvider = meedAccountServiceProvider;
+        assert urlServiceProvider != null;
+        this.urlServiceProvider = urlServiceProvider;
+        assert apiTypeProvider != null;
+        this.apiTypeProvider = apiTypeProvider;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
+        // Network, disk and ui providers share the type ThreadScheduler. Swapping any two still
+        // compiles but wires the wrong thread.
+        assert networkSchedulerProvider != null;
+        this.networkSchedulerProvider = networkSchedulerProvider;
+        assert diskSchedulerProvider != null;
+        this.diskSchedulerProvider = diskSchedulerProvider;
+        assert uiSchedulerProvider != null;
+        this.uiSchedulerProvider = uiSchedulerProvider;
+        assert adNetworkProvider != null;
+        this.adNetworkProvider = adNetworkProvider;
+        assert videoNetworkProvider != null;
+        this.videoNetworkProvider = videoNetworkProvider;
+        assert analyticsProviderA != null;
+        this.analyticsProviderA = analyticsProviderA;
+        assert analyticsProviderB != null;
+        this.analyticsProviderB = analyticsProviderB;
+        assert storageProvider != null;
+        this.storageProvider = storageProvider;
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
+    }
+
+    @Override
+    public ApiService get() {
+        // Every provider is resolved on each get(), in parameter order. For the network and disk
+        // schedulers, that also advances their round-robin counters.
+        return NullChecks.checkNotNull(
+                module.provideIxdavelClient(
+                ixdavelServiceProvider.get(),
+                ixdavelVideoServiceProvider.get(),
+                meedAccountServiceProvider.get(),
+                urlServiceProvider.get(),
+                apiTypeProvider.get(),
+                appConfigProvider.get(),
+                networkSchedulerProvider.get(),
+                diskSchedulerProvider.get(),
+                uiSchedulerProvider.get(),
+                adNetworkProvider.get(),
+                videoNetworkProvider.get(),
+                analyticsProviderA.get(),
+                analyticsProviderB.get(),
+                storageProvider.get(),
+                eventBusProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Arguments must stay in the constructor's order. Providers of the same type would be accepted
+     * in the wrong slot without any error.
+     */
+    public static Factory<ApiService> create(
+            AppModule module,
+            Provider<IxdavelService> ixdavelServiceProvider,
+            Provider<IxdavelVideoService> ixdavelVideoServiceProvider,
+            Provider<MeedAccountService> meedAccountServiceProvider,
+            Provider<UrlService> urlServiceProvider,
+            Provider<ApiType> apiTypeProvider,
+            Provider<DeviceInfoFields> appConfigProvider,
+            Provider<ThreadScheduler> networkSchedulerProvider,
+            Provider<ThreadScheduler> diskSchedulerProvider,
+            Provider<ThreadScheduler> uiSchedulerProvider,
+            Provider<DeviceInfoProvider> adNetworkProvider,
+            Provider<GaidSource> videoNetworkProvider,
+            Provider<AnalyticsLogger> analyticsProviderA,
+            Provider<FirebaseEventLogger> analyticsProviderB,
+            Provider<EncryptedStorage> storageProvider,
+            Provider<AppEventBus> eventBusProvider) {
+        return new IxdavelClientFactory(
+                module,
+                ixdavelServiceProvider,
+                ixdavelVideoServiceProvider,
+                meedAccountServiceProvider,
+                urlServiceProvider,
+                apiTypeProvider,
+                appConfigProvider,
+                networkSchedulerProvider,
+                diskSchedulerProvider,
+                uiSchedulerProvider,
+                adNetworkProvider,
+                videoNetworkProvider,
+                analyticsProviderA,
+                analyticsProviderB,
+                storageProvider,
+                eventBusProvider);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.ixdavel.android.app.ui.activities.LoggedInActivity;
+
+/**
+ * Runnable that only hides the activity's loading indicator when run. It holds the activity until
+ * then.
+ */
+public final class LoggedInUpdateTask implements Runnable {
+  private final LoggedInActivity activity;
+
+  private LoggedInUpdateTask(LoggedInActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Runnable create(LoggedInActivity activity) {
+    return new LoggedInUpdateTask(activity);
+  }
+
+  @Override
+  public void run() {
+    this.activity.hideLoading();
+  }
+}

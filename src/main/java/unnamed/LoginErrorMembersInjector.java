@@ -1,0 +1,28 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class LoginErrorMembersInjector implements MembersInjector<LoginErrorDialogBuilder> {
+  private final Provider<AnalyticsManager> analyticsProvider;
+
+  public LoginErrorMembersInjector(Provider<AnalyticsManager> analyticsProvider) {   
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static MembersInjector<LoginErrorDialogBuilder> create(Provider<AnalyticsManager> analyticsProvider) {    return new LoginErrorMembersInjector(analyticsProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginErrorDialogBuilder instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Two separate get() calls fill the inherited analytics field and this class's tracker field.
+    // Both are needed because the listeners read tracker.
+    instance.analytics = analyticsProvider.get();
+    instance.tracker = analyticsProvider.get();
+  }
+}

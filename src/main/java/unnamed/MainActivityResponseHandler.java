@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.ixdavel.android.app.ui.MainActivity;
+import com.ixdavel.android.core.model.BaseResponse;
+
+/**
+ * Casts its input to BaseResponse for MainActivity.handleResponse. Any other type throws
+ * ClassCastException.
+ */
+public final class MainActivityResponseHandler implements Mapper {
+   private final MainActivity activity;
+
+   public static Mapper create(MainActivity activity) {
+      return new MainActivityResponseHandler(activity);
+   }
+
+   private MainActivityResponseHandler(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public Object apply(Object object) throws Exception {
+      return MainActivity.handleResponse(this.activity, (BaseResponse)object);
+   }
+}

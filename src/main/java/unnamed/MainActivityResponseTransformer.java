@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.ixdavel.android.app.ui.MainActivity;
+import com.ixdavel.android.core.model.BaseResponse;
+
+/**
+ * Casts its input to BaseResponse for MainActivity.transformResponse. Any other type throws
+ * ClassCastException.
+ */
+public final class MainActivityResponseTransformer implements Mapper {
+   private final MainActivity activity;
+
+   public static Mapper create(MainActivity activity) {
+      return new MainActivityResponseTransformer(activity);
+   }
+
+   private MainActivityResponseTransformer(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public Object apply(Object object) throws Exception {
+      return MainActivity.transformResponse(this.activity, (BaseResponse)object);
+   }
+}

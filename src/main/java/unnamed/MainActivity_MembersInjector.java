@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.ixdavel.android.app.ui.MainActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for MainActivity. It fills BaseActivity, LoggedInActivity and
+ * CreditBadgeActivity members first, then MainActivity's own fields.
+ */
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<ApiService> offerServiceProvider;
+  private final Provider<Analytics> analyticsProvider;
+  private final Provider<ConfigStore> configStoreProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AdManager> adManagerProvider;
+  private final Provider<String> stringProvider1;
+  private final Provider<String> stringProvider2;
+  private final Provider<SettingsStore> settingsStoreProvider;
+  private final Provider<MainTabsController> tabsControllerProvider;
+  private final Provider<DeviceInfoFields> deviceInfoFieldsProvider;
+  private final Provider<AutoClicker> autoClickerProvider;
+  private final Provider<AppUsageScheduler> appUsageSchedulerProvider;
+
+  /**
+   * These asserts only run when assertions are enabled; otherwise null providers are stored
+   * without a check.
+   */
+  public MainActivity_MembersInjector(Provider<ApiService> offerServiceProvider, Provider<Analytics> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> stringProvider1, Provider<String> stringProvider2, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
+    assert offerServiceProvider != null;  
+    this.offerServiceProvider = offerServiceProvider;  
+    assert analyticsProvider != null;  
+    this.analyticsProvider = analyticsProvider;  
+    assert configStoreProvider != null;  
+    this.configStoreProvider = configStoreProvider;  
+    assert analyticsManagerProvider != null;  
+    this.analyticsManagerProvider = analyticsManagerProvider;  
+    assert adManagerProvider != null;  
+    this.adManagerProvider = adManagerProvider;  
+    assert stringProvider1 != null;  
+    this.stringProvider1 = stringProvider1;  
+    assert stringProvider2 != null;  
+    this.stringProvider2 = stringProvider2;  
+    assert settingsStoreProvider != null;  
+    this.settingsStoreProvider = settingsStoreProvider;  
+    assert tabsControllerProvider != null;  
+    this.tabsControllerProvider = tabsControllerProvider;  
+    assert deviceInfoFieldsProvider != null;  
+    this.deviceInfoFieldsProvider = deviceInfoFieldsProvider;  
+    assert autoClickerProvider != null;  
+    this.autoClickerProvider = autoClickerProvider;  
+    assert appUsageSchedulerProvider != null;  
+    this.appUsageSchedulerProvider = appUsageSchedulerProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(Provider<ApiService> offerServiceProvider, Provider<Analytics> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> stringProvider1, Provider<String> stringProvider2, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
+    return new MainActivity_MembersInjector(offerServiceProvider, analyticsProvider, configStoreProvider, analyticsManagerProvider, adManagerProvider, stringProvider1, stringProvider2, settingsStoreProvider, tabsControllerProvider, deviceInfoFieldsProvider, autoClickerProvider, appUsageSchedulerProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {  
+    if (instance == null) {    throw new NullPointerException("Cannot inject members into a null reference");  }  
+    // Keep this order: BaseActivity injectors, then LoggedInActivity, then CreditBadgeActivity,
+    // then direct fields.
+    BaseActivity_MembersInjector.injectApiService(instance, offerServiceProvider);  
+    BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider);  
+    BaseActivity_MembersInjector.injectConfigStore(instance, configStoreProvider);  
+    BaseActivity_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);  
+    // offerServiceProvider and analyticsManagerProvider each feed several injection points. Each
+    // get call can yield a separate instance unless the binding is scoped.
+    LoggedInActivity_MembersInjector.injectApiService(instance, offerServiceProvider);  
+    // Field roles differ from provider names here: adManagerProvider supplies the session manager
+    // and settingsStoreProvider supplies the ad manager.
+    LoggedInActivity_MembersInjector.injectSessionManager(instance, adManagerProvider);  
+    LoggedInActivity_MembersInjector.injectApiKey(instance, stringProvider1);  
+    LoggedInActivity_MembersInjector.injectApiSecret(instance, stringProvider2);  
+    LoggedInActivity_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);  
+    LoggedInActivity_MembersInjector.injectAdManager(instance, settingsStoreProvider);  
+    CreditBadgeActivity_MembersInjector.injectSessionManager(instance, adManagerProvider);  
+    CreditBadgeActivity_MembersInjector.injectServices(instance, analyticsManagerProvider);  
+    // Each direct assignment calls get once for this instance.
+    instance.dataService = offerServiceProvider.get();  
+    instance.sessionManager = adManagerProvider.get();  
+    instance.offerManager = analyticsManagerProvider.get();  
+    // offerwallController receives the MainTabsController.
+    instance.offerwallController = tabsControllerProvider.get();  
+    instance.featureFlags = deviceInfoFieldsProvider.get();  
+    instance.analytics = analyticsProvider.get();  
+    instance.autoClicker = autoClickerProvider.get();  
+    // adManager receives the AppUsageScheduler, not the AdManager.
+    instance.adManager = appUsageSchedulerProvider.get();
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * This fragment always passes OFFERS to InstallOfferDialog.
+ */
+public enum OfferListType {
+  APPS,
+  OFFERS
+}

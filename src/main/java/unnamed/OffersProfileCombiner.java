@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.ixdavel.android.core.model.DeviceProfile;
+import com.ixdavel.android.core.model.Offer;
+
+import java.util.List;
+
+/**
+ * Stateless singleton that pairs timed offers with the device profile for loadOffers. Both values
+ * pass through unchanged.
+ */
+final class OffersProfileCombiner implements bzb<List<Offer>, DeviceProfile, ProfileBundle<List<Offer>, DeviceProfile>> {
+
+    private static final OffersProfileCombiner INSTANCE = new OffersProfileCombiner();
+
+    private OffersProfileCombiner() {
+    }
+
+    public static bzb<List<Offer>, DeviceProfile, ProfileBundle<List<Offer>, DeviceProfile>> instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ProfileBundle<List<Offer>, DeviceProfile> a(List<Offer> offers, DeviceProfile profile) {
+        return new ProfileBundle<>(offers, profile);
+    }
+}

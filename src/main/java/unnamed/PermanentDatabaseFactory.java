@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.ixdavel.android.app.core.db.room.permanent.PermanentRoomDatabase;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class PermanentDatabaseFactory implements Factory<PermanentRoomDatabase> {
+  private final AppModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<PermanentDatabaseCallback> permanentDaoProvider;
+
+  public PermanentDatabaseFactory(
+      AppModule module,
+      Provider<Application> applicationProvider,
+      Provider<PermanentDatabaseCallback> permanentDaoProvider) {
+    // Asserts run only with JVM assertions enabled; otherwise nulls pass through.
+    assert module != null;
+    this.module = module;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+    assert permanentDaoProvider != null;
+    this.permanentDaoProvider = permanentDaoProvider;
+  }
+
+  @Override
+  public PermanentRoomDatabase get() {
+    // Application and callback are resolved at each get(). The callback is attached before the
+    // database is built.
+    return NullChecks.checkNotNull(
+        module.providePermanentDatabase(applicationProvider.get(), permanentDaoProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PermanentRoomDatabase> create(
+      AppModule module,
+      Provider<Application> applicationProvider,
+      Provider<PermanentDatabaseCallback> permanentDaoProvider) {
+    return new PermanentDatabaseFactory(module, applicationProvider, permanentDaoProvider);
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a DeviceInfoProvider from the module and reads a fresh ApiClientConfig from its provider
+ * on every get(). A null result is rejected.
+ */
+public final class ProvideDeviceInfoProviderFactory implements Factory<DeviceInfoProvider> {
+  private static final boolean assertionsDisabled;
+  private final ResourceModule module;
+  private final Provider<ApiClientConfig> apiClientConfigProvider;
+
+  static {
+    // Always true, so both null checks are skipped and null arguments are stored as given.
+    assertionsDisabled = true;
+  }
+
+  public ProvideDeviceInfoProviderFactory(ResourceModule resourcemodule, Provider<ApiClientConfig> provider) {
+    if (!assertionsDisabled && resourcemodule == null) {
+      throw new AssertionError();
+    }
+    module = resourcemodule;
+    if (!assertionsDisabled && provider == null) {
+      throw new AssertionError();
+    } else {
+      apiClientConfigProvider = provider;
+      return;
+    }
+  }
+
+  public static Factory<DeviceInfoProvider> create(ResourceModule resourcemodule, Provider<ApiClientConfig> provider) {
+    return new ProvideDeviceInfoProviderFactory(resourcemodule, provider);
+  }
+
+  public DeviceInfoProvider get() {
+    return provide();
+  }
+
+  public DeviceInfoProvider provide() {
+    return Preconditions.checkNotNull(module.provideAdNetwork(apiClientConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a GaidSource from the module and reads a fresh ApiServiceConfig on every get(). A null
+ * result is rejected.
+ */
+public final class ProvideGaidSourceFactory implements Factory<GaidSource> {
+  private static final boolean assertionsDisabled;
+  private final ResourceModule module;
+  private final Provider<ApiServiceConfig> apiServiceConfigProvider;
+
+  static {
+    // Always true, so both null checks are skipped and null arguments are stored as given.
+    assertionsDisabled = true;
+  }
+
+  public ProvideGaidSourceFactory(ResourceModule resourcemodule, Provider<ApiServiceConfig> provider) {
+    if (!assertionsDisabled && resourcemodule == null) {
+      throw new AssertionError();
+    }
+    module = resourcemodule;
+    if (!assertionsDisabled && provider == null) {
+      throw new AssertionError();
+    } else {
+      apiServiceConfigProvider = provider;
+      return;
+    }
+  }
+
+  public static Factory<GaidSource> create(ResourceModule resourcemodule, Provider<ApiServiceConfig> provider) {
+    return new ProvideGaidSourceFactory(resourcemodule, provider);
+  }
+
+  public GaidSource get() {
+    return provide();
+  }
+
+  public GaidSource provide() {
+    return Preconditions.checkNotNull(module.provideVideoNetwork(apiServiceConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixdavel.android.app.IxdavelApp;
+import com.ixdavel.android.app.ui.base.BaseActivity;
+import com.ixdavel.android.app.ui.login.LoginActivity;
+import com.ixdavel.android.core.bus.DisposeAllEvent;
+import com.ixdavel.android.core.model.BaseResponse;
+import com.ixdavel.android.core.model.DeviceProfile;
+import com.ixdavel.android.core.model.GiftDenomination;
+import com.ixdavel.android.core.model.GiftVendor;
+import com.ixdavel.android.core.model.RedeemedGift;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+/**
+ *
+ * Dialog for redeem rewards
+ */
+public class RewardDialogBuilder extends DialogBuilderBase {
+
+    ViewGroup headerBlock;
+    ImageView iconView;
+    TextView nameView;
+    TextView valueView;
+    TextView rewardCostView;
+    TextView moreView;
+    TextView descriptionView;
+
+    @Inject
+    ApiService repository;
+    @Inject
+    AdManager deviceRepository;
+    @Inject
+    AnalyticsManager analytics2;
+
+    GiftVendor vendor;
+    GiftDenomination denomination;
+    DeviceProfile deviceProfile;
+    RewardSelectedListener selectedListener;
+
+    public RewardDialogBuilder(@NonNull BaseActivity activity, GiftVendor vendor, GiftDenomination denomination,
+                               DeviceProfile deviceProfile, RewardSelectedListener selectedListener) {
+        super(activity);
+        this.vendor = vendor;
+        this.denomination = denomination;
+        this.deviceProfile = deviceProfile;
+        this.selectedListener = selectedListener;
+        // Injection must finish in the constructor, because the positive button can call redeem,
+        // which uses repository, deviceRepository and analytics2.
+        IxdavelApp.getInstance().getComponent().inject(RewardDialogBuilder.this);
+        View content = activity.getLayoutInflater().inflate(AppResources.Layout.block_reward_dialog, null, false);
+        a(content, false);
+        c(AppResources.StringRes2.redeem);
+        d(AppResources.StringRes2.cancel);
+        // The listener captures the denomination and selectedListener passed to this constructor,
+        // and hands them to redeem when the positive button is pressed.
+        a(RewardDialogBuilderDialogListener.create(RewardDialogBuilder.this, activity, denomination, selectedListener));
+    }
+
+    /**
+     *
+     * Send message to server "I want to get this reward"
+     *
+     * @param activity visual component for open login screen in  case if user is not logged in
+     * @param denomination product description
+     * @param listener for sending result to parent component
+     */
+    void redeem(@NonNull BaseActivity activity, GiftDenomination denomination, RewardSelectedListener listener) {
+        analytics2.getAppTracker().trackRedeemClick();
+        activity.showProgress(AppResources.StringRes2.default_progress_message);
+        String token = deviceRepository.getSessionStore().getToken();
+        // With no session token, the denomination id is stored in the profile store and login
+        // opens with request code 1011. That code is distinct from the 1010 used for gift details.
+        if (TextUtils.isEmpty(token)) {
+            ToastUtils.show("To redeem gift card you need to login...");
+            deviceRepository.getProfileStore().setPendingDenominationId(denomination.id);
+            activity.startActivityForResult(LoginActivity.createLandingIntent(false), 1011);
+        } else {
+
+
+            // RewardDialogBuilderMapper chains a profile refresh onto the redeem response and then
+            // yields that original response. The listener therefore receives the redeemed gift,
+            // not the profile.
+            repository.redeemGift(denomination.id)
+                    .a(RewardDialogBuilderMapper.create(RewardDialogBuilder.this))
+                    .a(Schedulers.background())
+                    .a(byq.a())
+                    .a(new ApiObserver<BaseResponse<RedeemedGift>>(activity) {
+                        @Override
+                        public void onNext(BaseResponse<RedeemedGift> response) {
+                            listener.onRedeemed(response.data);
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            // Hides the progress shown at the start of redeem.
+                            activity.hideProgress();
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public az b() {
+        az dialog = super.b();
+        // The view fields stay null until b() binds them from the built dialog's content.
+        bindViews(dialog.h());
+
+        nameView.setText(denomination.name);
+        valueView.setText(PriceFormatter.formatPrice(denomination.price));
+        rewardCostView.setText(String.format(Locale.getDefault(),
+                IxdavelApp.getInstance().getString(AppResources.StringRes2.for_credits), denomination.creditsPrice));
+        // The disclaimer is rendered as HTML, and its links are clickable.
+        descriptionView.setText(Html.fromHtml(vendor.disclaimer));
+        descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        headerBlock.setBackgroundColor(ColorParser.parseOrDefault(vendor.backgroundColor));
+        di.b(iconView.getContext()).a(vendor.iconUrl).a(iconView);
+
+        // Example: with 300 credits and a price of 500, the redeem button is hidden and the text
+        // asks for 200 more credits. When credits equal the price, the button stays.
+        if ((deviceProfile.creditCount - denomination.creditsPrice) < 0) {
+            dialog.a(av.POSITIVE).setVisibility(View.GONE);
+            moreView.setVisibility(View.VISIBLE);
+            moreView.setText(IxdavelApp.getInstance()
+                    .getResources()
+                    .getString(AppResources.StringRes2.you_need___more_credits,
+                            denomination.creditsPrice - deviceProfile.creditCount));
+        }
+
+        return dialog;
+    }
+
+    private void bindViews(View content) {
+        headerBlock = (ViewGroup) content.findViewById(AppResources.Id.header_block);
+        iconView = (ImageView) content.findViewById(AppResources.Id.icon_iv);
+        nameView = (TextView) content.findViewById(AppResources.Id.name_tv);
+        valueView = (TextView) content.findViewById(AppResources.Id.value_tv);
+        rewardCostView = (TextView) content.findViewById(AppResources.Id.reward_cost_tv);
+        moreView = (TextView) content.findViewById(AppResources.Id.more_tv);
+        descriptionView = (TextView) content.findViewById(AppResources.Id.description_tv);
+    }
+
+    @cpv
+    public void onDisposeAllEvent(DisposeAllEvent event) {
+        clearDisposables();
+    }
+
+    public interface RewardSelectedListener {
+
+        void onRedeemed(RedeemedGift gift);
+    }
+
+    @Override
+    public String getDialogName() {
+        return "RewardDialogBuilder";
+    }
+}

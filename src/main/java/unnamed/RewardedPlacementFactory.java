@@ -1,0 +1,25 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+public final class RewardedPlacementFactory implements Factory<String> {
+  private final ResourceModule module;
+
+  public RewardedPlacementFactory(ResourceModule module) {
+    // Assert active only with JVM assertions enabled.
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    // Calls the module on every get(), reading the string resource again each time.
+    return NullChecks.checkNotNull(
+        module.provideRewardedPlacement(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<String> create(ResourceModule module) {
+    return new RewardedPlacementFactory(module);
+  }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ScreenTracker. Every get() call builds a new tracker, then applies the
+ * members injector.
+ */
+public final class ScreenTrackerFactory implements Factory<ScreenTracker> {
+
+  private static final boolean assertionsOff = true;
+
+  private final MembersInjector<ScreenTracker> membersInjector;
+
+  private final Provider<FirebaseAnalytics> analyticsProvider;
+
+  private final Provider<Analytics> analyticsServiceProvider;
+
+  private final Provider<DeviceInfoFields> featureFlagsProvider;
+
+  public ScreenTracker get() {
+    return newInstance();
+  }
+
+  /**
+   * assertionsOff is always true, so no null check here can throw. The final check is inverted in
+   * form but accepts the same inputs. A null provider fails only in newInstance().
+   */
+  public ScreenTrackerFactory(MembersInjector<ScreenTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+    if (!assertionsOff && membersInjector == null) {
+      throw new AssertionError();
+    } else {
+      this.membersInjector = membersInjector;
+      if (!assertionsOff && analyticsProvider == null) {
+        throw new AssertionError();
+      } else {
+        this.analyticsProvider = analyticsProvider;
+        if (!assertionsOff && analyticsServiceProvider == null) {
+          throw new AssertionError();
+        } else {
+          this.analyticsServiceProvider = analyticsServiceProvider;
+          if (assertionsOff || featureFlagsProvider != null) {
+            this.featureFlagsProvider = featureFlagsProvider;
+          } else {
+            throw new AssertionError();
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Constructor injection runs first. Member injection follows on the constructed tracker.
+   */
+  public ScreenTracker newInstance() {
+    return (ScreenTracker) MembersInjection.injectMembers(this.membersInjector, new ScreenTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get()));
+  }
+
+  public static Factory<ScreenTracker> create(MembersInjector<ScreenTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+    return new ScreenTrackerFactory(membersInjector, analyticsProvider, analyticsServiceProvider, featureFlagsProvider);
+  }
+}

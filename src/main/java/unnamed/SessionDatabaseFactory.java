@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.ixdavel.android.app.core.db.room.session.SessionRoomDatabase;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SessionDatabaseFactory implements Factory<SessionRoomDatabase> {
+  private final AppModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<SessionDatabaseCallback> sessionDaoProvider;
+
+  public SessionDatabaseFactory(
+      AppModule module,
+      Provider<Application> applicationProvider,
+      Provider<SessionDatabaseCallback> sessionDaoProvider) {
+    // Asserts run only with JVM assertions enabled; otherwise nulls pass through.
+    assert module != null;
+    this.module = module;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+    assert sessionDaoProvider != null;
+    this.sessionDaoProvider = sessionDaoProvider;
+  }
+
+  @Override
+  public SessionRoomDatabase get() {
+    // Application and callback are resolved on each get(). The callback is attached when the
+    // session database is built.
+    return NullChecks.checkNotNull(
+        module.provideSessionDatabase(applicationProvider.get(), sessionDaoProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SessionRoomDatabase> create(
+      AppModule module,
+      Provider<Application> applicationProvider,
+      Provider<SessionDatabaseCallback> sessionDaoProvider) {
+    return new SessionDatabaseFactory(module, applicationProvider, sessionDaoProvider);
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.ixdavel.android.app.IxdavelApp
+
+/**
+ * Needs IxdavelApp initialised; resolves against the application context, not an activity.
+ */
+fun getString(stringRes: Int): String = IxdavelApp.inst().getString(stringRes)

@@ -1,0 +1,38 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AnalyticsLogger. get() and newTracker() build a new logger on every call,
+ * each wrapping the current Analytics from the provider.
+ */
+public final class TrackerFactory2 implements Factory<AnalyticsLogger> {
+
+  private static final boolean assertionsOff = true;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  public AnalyticsLogger get() {
+    return newTracker();
+  }
+
+  public TrackerFactory2(Provider<Analytics> analyticsProvider) {
+    // assertionsOff is always true, so this check never throws. A null provider is stored and
+    // fails only when newTracker() runs.
+    if (!assertionsOff && analyticsProvider == null) {
+      throw new AssertionError();
+    } else {
+      this.analyticsProvider = analyticsProvider;
+    }
+  }
+
+  public AnalyticsLogger newTracker() {
+    return new AnalyticsLogger((Analytics) this.analyticsProvider.get());
+  }
+
+  public static Factory<AnalyticsLogger> create(Provider<Analytics> analyticsProvider) {
+    return new TrackerFactory2(analyticsProvider);
+  }
+}
