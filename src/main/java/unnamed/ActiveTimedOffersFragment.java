@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.app.ui.base.BaseActivity;
@@ -28,12 +30,19 @@ import com.ixdavel.android.core.model.DeviceProfile;
 import com.ixdavel.android.core.model.Offer;
 import com.ixdavel.android.core.model.OfferType;
 import com.ixdavel.android.core.model.timedoffers.TimedOfferRound;
-import com.ixdavel.android.core.model.timedoffers.TimedOfferRounds;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Tab screen listing the user's active timed-offer rounds and up to three timed-offer icons. It
@@ -65,7 +74,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     @Inject
     AppUsageScheduler sessionManager;
 
-    az roundsDialog;
+    MaterialDialog roundsDialog;
 
     TimedOfferRoundAdapter adapter;
     RecyclerView.OnScrollListener scrollListener;
@@ -96,7 +105,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     public void onAttach(Context context) {
         // Injection runs before super.onAttach, so the injected fields are already set when
         // base-class attach code runs.
-        IxdavelApp.getInstance().appComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         super.onAttach(context);
     }
 
@@ -162,29 +171,29 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     private void loadRounds() {
         // Pairs the stored rounds with the device profile. roundsConsumer is chained ahead of the
         // observer and records per-round state tracking.
-        bxr.a(
-                dataManager.getOffers().getTimedOfferRounds(),
-                dataManager.getProfiles().getProfile(),
+        Observable.combineLatest(
+                dataManager.getOffersStore().getTimedOfferRounds(),
+                dataManager.getProfileStore().getDeviceProfile(),
                 ListProfileCombiner.instance()
         )
-                .a(roundsConsumer())
-                .a(byq.a())
-                .c(new ApiObserver<ProfileBundle<List<TimedOfferRound>, DeviceProfile>>(this) {
+                .doOnNext(roundsConsumer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<ProfileBundle<List<TimedOfferRound>, DeviceProfile>>(this) {
                     @Override
                     public void onSuccess(ProfileBundle<List<TimedOfferRound>,
                             DeviceProfile> bundle) throws Throwable {
                         super.onSuccess(bundle);
                         // Nothing is drawn unless both rounds and profile are present, so the list
                         // already on screen stays as it is.
-                        if (bundle.items != null && bundle.profile != null) {
-                            showRounds(bundle.items, bundle.profile);
+                        if (bundle.first != null && bundle.second != null) {
+                            showRounds(bundle.first, bundle.second);
                         }
                     }
                 });
     }
 
     @NonNull
-    private bze<ProfileBundle<List<TimedOfferRound>, DeviceProfile>> roundsConsumer() {
+    private Consumer<ProfileBundle<List<TimedOfferRound>, DeviceProfile>> roundsConsumer() {
         return RoundsConsumer.create(this);
     }
 
@@ -194,7 +203,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
      */
     private void showRounds(List<TimedOfferRound> rounds, DeviceProfile profile) {
         if (!impressionLogged) {
-            tracker.getTracker().trackRoundsShown(rounds.size());
+            tracker.getTracker().activeAppsImpression(rounds.size());
             impressionLogged = true;
         }
         adapter.setRounds(rounds, profile);
@@ -211,8 +220,8 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
                 if (roundsDialog != null && roundsDialog.isShowing()) {
                     return;
                 }
-                tracker.getTracker().trackUsagePermissionShown();
-                roundsDialog = new RequestAppUsagePermissionDialog(getMainActivity(), null).createDialog();
+                tracker.getTracker().offerwallUsageAccessGrantImpression();
+                roundsDialog = new RequestAppUsagePermissionDialog(getMainActivity(), null).build();
                 roundsDialog.show();
             }
         }
@@ -222,17 +231,17 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
      * Same pairing as loadRounds, but for TIMED offers, which feed the three proposition icons.
      */
     private void loadOffers() {
-        bxr.a(
-                dataManager.getOffers().getOffersByType(OfferType.TIMED),
-                dataManager.getProfiles().getProfile(),
+        Observable.combineLatest(
+                dataManager.getOffersStore().getOffersByType(OfferType.TIMED),
+                dataManager.getProfileStore().getDeviceProfile(),
                 OffersProfileCombiner.instance()
         )
-                .a(byq.a())
-                .c(new ApiObserver<ProfileBundle<List<Offer>, DeviceProfile>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<ProfileBundle<List<Offer>, DeviceProfile>>(this) {
                     @Override
                     public void onSuccess(ProfileBundle<List<Offer>, DeviceProfile> bundle) throws Throwable {
                         super.onSuccess(bundle);
-                        showOffers(bundle.items, bundle.profile);
+                        showOffers(bundle.first, bundle.second);
                     }
                 });
     }
@@ -248,23 +257,23 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
         if (!profile.countryTraveler() && offers.size() > 0) {
             propositionBlock.setVisibility(View.VISIBLE);
             Offer offer = offers.get(0);
-            di.a(getMainActivity())
-                    .a(offer.iconImageUrl)
-                    .a(proposition1Icon);
+            Glide.with(getMainActivity())
+                    .load(offer.iconImageUrl)
+                    .into(proposition1Icon);
             proposition1Icon.setOnClickListener(FirstOfferClickListener.create(this, offer));
             proposition1Icon.setVisibility(View.VISIBLE);
             if (offers.size() > 1) {
                 Offer offer2 = offers.get(1);
-                di.a(getMainActivity())
-                        .a(offer2.iconImageUrl)
-                        .a(proposition2Icon);
+                Glide.with(getMainActivity())
+                        .load(offer2.iconImageUrl)
+                        .into(proposition2Icon);
                 proposition2Icon.setOnClickListener(SecondOfferClickListener.create(this, offer2));
                 proposition2Icon.setVisibility(View.VISIBLE);
                 if (offers.size() > 2) {
                     Offer offer3 = offers.get(2);
-                    di.a(getMainActivity())
-                            .a(offer3.iconImageUrl)
-                            .a(proposition3Icon);
+                    Glide.with(getMainActivity())
+                            .load(offer3.iconImageUrl)
+                            .into(proposition3Icon);
                     proposition3Icon.setOnClickListener(ThirdOfferClickListener.create(this, offer3));
                     proposition3Icon.setVisibility(View.VISIBLE);
                 }
@@ -275,13 +284,13 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     }
 
     void openOffer(Offer offer) {
-        getMainActivity().navigator.showOffer(offer);
+        getMainActivity().offerwallController.onOfferLoaded(offer);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        tracker.getScreenTracker().trackScreenShown();
+        tracker.getScreenTracker().trackActiveTab();
         // Every resume triggers a full refresh, so returning to the tab reloads the data.
         refresh();
     }
@@ -293,7 +302,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        tracker.getRefreshTracker().trackRefresh();
+        tracker.getRefreshTracker().trackActiveTimedOffers();
         refresh();
     }
 
@@ -303,10 +312,10 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
         // Fetches usage first, then rounds and the profile from the API. The swipe indicator is
         // turned off in onFinish.
         sessionManager.fetchUsage(true)
-                .b(apiService.getTimedOfferRounds().a(akm.f()))
-                .a(apiService.getDeviceProfile().a(akm.b()))
-                .a(byq.a())
-                .a(new ApiObserver<BaseResponse<TimedOfferRounds>>(this) {
+                .andThen(apiService.getTimedOfferRounds().<BaseResponse<?>>compose(Schedulers.background()))
+                .concatWith(apiService.getDeviceProfile().compose(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse<?>>(this) {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -331,7 +340,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
 
     @Override
     public void onRoundPaused(TimedOfferRound round) {
-        tracker.getTracker().trackRoundPaused();
+        tracker.getTracker().activeAppsPlayButtonTap();
         launchRound(round);
     }
 
@@ -339,7 +348,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     public void onRoundResumed(TimedOfferRound round) {
         new TimedOfferRoundDialogBuilder(getMainActivity())
                 .setCallback(RoundDialogCallback.create(this, round))
-                .createDialog()
+                .build()
                 .show();
     }
 
@@ -348,16 +357,16 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
      * onFinish, and trackRoundStarted fires only from onComplete.
      */
     final void startOffer(TimedOfferRound round) {
-        if (BaseActivity.isActive(getMainActivity())) {
+        if (BaseActivity.isAlive(getMainActivity())) {
             showLoading();
             apiService.startTimedOffer(round.offerId, round.packageId)
-                    .a(akm.b())
-                    .a(byq.a())
-                    .a(new ApiObserver<BaseResponse<Void>>(this) {
+                    .compose(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<BaseResponse<Void>>(this) {
                         @Override
                         public void onComplete() {
                             super.onComplete();
-                            tracker.getTracker().trackRoundStarted();
+                            tracker.getTracker().activeAppsPlayButtonTap();
                         }
 
                         @Override
@@ -376,9 +385,9 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     public void onRoundPending(TimedOfferRound round) {
         showLoading();
         apiService.markTimedOfferPending(round.offerId)
-                .a(akm.b())
-                .a(byq.a())
-                .a(new ApiObserver<BaseResponse<Void>>(this) {
+                .compose(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse<Void>>(this) {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -386,36 +395,36 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public boolean handleErrors(BaseResponse<Void> response) {
+                    public boolean onErrorResponse(BaseResponse<Void> response) {
                         for (com.ixdavel.android.core.model.Error error : response.errors) {
                             if (error.isActiveTimedOffersLimitReached()) {
-                                cpp.a().d(new ErrorEvent(error));
+                                EventBus.getDefault().post(new ErrorEvent(error));
                                 return true;
                             }
                         }
-                        return super.handleErrors(response);
+                        return super.onErrorResponse(response);
                     }
                 });
     }
 
     @Override
     public void onRoundContactSupport(TimedOfferRound round) {
-        launchRound(round);
+        getMainActivity().showSupportDialog();
     }
 
     @Override
     public void onRoundDeleted(TimedOfferRound round) {
-        getMainActivity().showSupportDialog();
+        launchRound(round);
     }
 
     final void navigateHome() {
-        tracker.getAppTracker().trackBackToApps();
+        tracker.getAppTracker().backToAppsActiveTO();
         // Switches to tab index 0 of MainActivity.
         getMainActivity().selectTab(0);
     }
 
     final void openMyGames() {
-        tracker.getAppTracker().trackSupportClicked();
+        tracker.getAppTracker().supportActiveTO();
         ((MainActivity)getActivity()).showSupportDialog();
     }
 
@@ -424,7 +433,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
      */
     @Override
     public void resetState() {
-        dataManager.getProfiles().setState(2);
+        dataManager.getProfileStore().setState(2);
         adapter.notifyDataSetChanged();
     }
 
@@ -444,8 +453,8 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
             if (DeepLinkHandler.canHandleIntent(intent)) {
                 getMainActivity().startActivity(intent);
             } else {
-                ToastUtils.showToast(R.string.any_market);
-                ctz.c(new Exception(String.format(Locale.US, "Can't open link url: %s", uri)), "");
+                ToastUtils.show(R.string.any_market);
+                Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", uri)), "");
             }
         }
     }
@@ -453,7 +462,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     /**
      * Clears messages when a DisposeAllEvent arrives on the bus.
      */
-    @cpv
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearMessages();
     }

@@ -5,10 +5,13 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import javax.inject.Inject;
 
@@ -24,22 +27,22 @@ public class ActiveTimedOffersLimitReachedDialogBuilder extends DialogBuilderBas
     @Inject
     AnalyticsManager tracker;
 
-    az dialog;
+    MaterialDialog dialog;
 
     public ActiveTimedOffersLimitReachedDialogBuilder(@NonNull BaseActivity context) {
         super(context);
         // Injected before the layout is set, so tracker is ready for the click handlers.
-        IxdavelApp.getInstance().appComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         View layout = context.getLayoutInflater().inflate(R.layout.block_active_timed_offers_limit_reached_dialog, null, false);
-        setView(layout, false);
+        customView(layout, false);
     }
 
     @Override
-    public az createDialog() {
+    public MaterialDialog build() {
         // dialog must be assigned here before onCancel or onSetupOffers runs, because both call
         // dismiss on it.
-        dialog = super.createDialog();
-        bindViews(dialog.h());
+        dialog = super.build();
+        bindViews(dialog.getCustomView());
         return dialog;
     }
 
@@ -51,18 +54,18 @@ public class ActiveTimedOffersLimitReachedDialogBuilder extends DialogBuilderBas
     }
 
     final void onCancel() {
-        tracker.getAppTracker().trackCancelClicked();
+        tracker.getAppTracker().activeTOLimitReachedCancel();
         dialog.dismiss();
     }
 
     final void onSetupOffers() {
-        tracker.getAppTracker().trackSetupOffersClicked();
+        tracker.getAppTracker().activeTOLimitReachedSetupOffers();
         // The activity reference may be empty, so the no-activity case is handled as well.
-        BaseActivity activity = activityReference.get();
+        BaseActivity activity = activityRef.get();
         Intent intent = AppLinks.timedOffersIntent();
         if (activity != null) {
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).navigator.showFragment(ActiveTimedOffersFragment.class);
+                ((MainActivity) activity).offerwallController.selectTab(ActiveTimedOffersFragment.class);
             } else {
                 activity.startActivity(intent);
                 // finishAffinity finishes this activity and those below it with the same affinity,
@@ -78,7 +81,7 @@ public class ActiveTimedOffersLimitReachedDialogBuilder extends DialogBuilderBas
         dialog.dismiss();
     }
 
-    @cpv
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearDisposables();
     }

@@ -3,10 +3,12 @@ package unnamed
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import com.afollestad.materialdialogs.MaterialDialog
 import com.ixdavel.android.app.IxdavelApp
 import com.ixdavel.android.app.ui.base.BaseActivity
 import com.ixdavel.android.core.bus.DisposeAllEvent
 import com.rey.material.widget.EditText
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 
 /**
@@ -24,16 +26,16 @@ class AdjustDataDialog(
 
     @Inject lateinit var tracking: AnalyticsManager
 
-    lateinit var materialDialog: AlertDialog
+    lateinit var materialDialog: MaterialDialog
 
     init {
-        IxdavelApp.inst().appComponent().inject(this)
-        setCustomView(baseActivity.layoutInflater.inflate(R.layout.block_adjust_data_dialog, null, false), false)
+        IxdavelApp.getInstance().getComponent().inject(this)
+        customView(baseActivity.layoutInflater.inflate(R.layout.block_adjust_data_dialog, null, false), false)
     }
 
     override fun getDialogName(): String = "AdjustDataDialogBuilder"
 
-    override fun build(): AlertDialog {
+    override fun build(): MaterialDialog {
         materialDialog = super.build()
         bindViews(materialDialog.customView!!)
         return materialDialog
@@ -69,13 +71,13 @@ class AdjustDataDialog(
     }
 
     private fun clearError() {
-        requestBodyEt.a()
+        requestBodyEt.clearError()
         errorIv.visibility = View.GONE
     }
 
     private fun showEmptyError() {
         // The text error and the separate error icon are shown together and cleared together.
-        requestBodyEt.setError(IxdavelApp.inst().resources.getString(R.string.this_field_cannot_be_empty))
+        requestBodyEt.setError(IxdavelApp.getInstance().resources.getString(R.string.this_field_cannot_be_empty))
         errorIv.visibility = View.VISIBLE
     }
 

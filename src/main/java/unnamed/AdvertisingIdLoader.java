@@ -4,7 +4,10 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.appsee.Appsee;
+import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import timber.log.Timber;
 
 final class AdvertisingIdLoader implements Runnable {
   private final AnalyticsManager manager;
@@ -31,8 +34,8 @@ final class AdvertisingIdLoader implements Runnable {
         String id = info.getId();
         if (!TextUtils.isEmpty(id)) {
           Appsee.set3rdPartyId("AppsFlyer", id, true);
-          Attribution.getInstance().setAdvertisingId(id);
-          Attribution.getInstance().startTracking(application);
+          AppsFlyerLib.getInstance().setAdvertisingId(id);
+          AppsFlyerLib.getInstance().startTracking(application);
 
           // Both the analytics user and the people profile are identified by the advertising id.
           manager.analytics.identify(id);
@@ -40,7 +43,7 @@ final class AdvertisingIdLoader implements Runnable {
         }
       }
     } catch (Exception ex) {
-      Logger2.log(ex, "");
+      Timber.e(ex, "");
     }
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.ixdavel.android.core.model.meed.accounts.Gender;
 
 import java.util.HashMap;
@@ -13,10 +14,10 @@ import org.json.JSONObject;
 @Singleton
 public class AnalyticsLogger {
 
-    private final Analytics eventSender;
+    private final MixpanelAPI eventSender;
 
     @Inject
-    public AnalyticsLogger(Analytics eventSender) {
+    public AnalyticsLogger(MixpanelAPI eventSender) {
         this.eventSender = eventSender;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -13,6 +14,7 @@ import com.appsee.AppseeSessionEndedInfo;
 import com.appsee.AppseeSessionEndingInfo;
 import com.appsee.AppseeSessionStartedInfo;
 import com.appsee.AppseeSessionStartingInfo;
+import com.appsflyer.AppsFlyerLib;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdavel.android.app.IxdavelApp;
@@ -24,6 +26,8 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import timber.log.Timber;
 
 /**
  * Singleton that holds every tracker. It forwards device profile updates to Firebase, Appsee and
@@ -53,7 +57,7 @@ public class AnalyticsManager implements DeviceProfileObserver {
   private final AnalyticsLogger tracker;
 
   private final Preferences preferences;
-  final Analytics analytics;
+  final MixpanelAPI analytics;
 
   private final DeviceInfoFields featureFlags;
 
@@ -87,7 +91,7 @@ public class AnalyticsManager implements DeviceProfileObserver {
           ConversionEvents referralTracker,
           AnalyticsLogger tracker,
           Preferences preferences,
-          Analytics analytics,
+          MixpanelAPI analytics,
           DeviceInfoFields featureFlags,
           AdManager adManager,
           FirebaseAnalytics firebaseAnalytics) {
@@ -112,7 +116,7 @@ public class AnalyticsManager implements DeviceProfileObserver {
 
     // Registers for profile updates while the constructor is still running. onDeviceProfileUpdate
     // does not use handler, which is assigned afterwards.
-    adManager.getProfileObservable().addObserver(this);
+    adManager.getProfileStore().addObserver(this);
 
     // Dedicated thread for the delayed closing task. It is started once and never quit here, so it
     // lives as long as this object.
@@ -127,9 +131,9 @@ public class AnalyticsManager implements DeviceProfileObserver {
    * set up only when featureFlags.isDebuggable() is true.
    */
   public void initialize(Application application) {
-    Attribution.getInstance().setDebugLog(false);
-    Attribution.getInstance().init(application.getResources().getString(AppResources.StringRes2.appsflyer_dev_key), new LoggingListener(), application.getApplicationContext());
-    Attribution.getInstance().setGcmSenderId(IxdavelApp.getInstance().getResources().getString(AppResources.StringRes2.gcm_sender_id));
+    AppsFlyerLib.getInstance().setDebugLog(false);
+    AppsFlyerLib.getInstance().init(application.getResources().getString(R.string.appsflyer_dev_key), new LoggingListener(), application.getApplicationContext());
+    AppsFlyerLib.getInstance().setGCMProjectNumber(IxdavelApp.getInstance().getResources().getString(R.string.gcm_sender_id));
 
     if (featureFlags.isDebuggable()) {
       // The advertising id lookup blocks, so it runs on a new thread. In this class, that thread
@@ -274,7 +278,7 @@ public class AnalyticsManager implements DeviceProfileObserver {
 
     firebaseAnalytics.setUserProperty(property, value + "");
 
-    analytics.registerSuperProperties(new HashMap<String, Object>() {
+    analytics.registerSuperPropertiesMap(new HashMap<String, Object>() {
       {
         put(property, value);
       }
@@ -286,7 +290,7 @@ public class AnalyticsManager implements DeviceProfileObserver {
    * several posts from repeated true calls.
    */
   public void setSessionKeepAlive(boolean alive) {
-    Logger2.log("Appsee session keep alive is " + alive);
+    Timber.d("Appsee session keep alive is " + alive);
     this.sessionKeepAlive = alive;
     if (this.sessionKeepAlive) {
       handler.postDelayed(closeSessionTask, sessionTimeoutMs);

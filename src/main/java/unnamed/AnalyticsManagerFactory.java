@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.internal.Factory;
 
@@ -35,7 +36,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
   private final Provider<AnalyticsLogger> trackerProvider;
 
   private final Provider<Preferences> preferencesProvider;
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<MixpanelAPI> analyticsProvider;
 
   private final Provider<DeviceInfoFields> featureFlagsProvider;
 
@@ -54,7 +55,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
    * kept as given and fails only when newInstance() reads it. Every branch that does not throw
    * assigns its field, which the final fields require.
    */
-  public AnalyticsManagerFactory(Provider<ClickEvents> appTrackerProvider, Provider<ImpressionTracker> impressionTrackerProvider, Provider<RefreshTracker> refreshTrackerProvider, Provider<AppUsageEvents> offerTrackerProvider, Provider<RateUsTracker> rateUsTrackerProvider, Provider<ExitEvents> walletTrackerProvider, Provider<ScreenTracker> screenTrackerProvider, Provider<InstallTracker> installTrackerProvider, Provider<ConversionEvents> referralTrackerProvider, Provider<AnalyticsLogger> trackerProvider, Provider<Preferences> preferencesProvider, Provider<Analytics> analyticsProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<AdManager> profileManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
+  public AnalyticsManagerFactory(Provider<ClickEvents> appTrackerProvider, Provider<ImpressionTracker> impressionTrackerProvider, Provider<RefreshTracker> refreshTrackerProvider, Provider<AppUsageEvents> offerTrackerProvider, Provider<RateUsTracker> rateUsTrackerProvider, Provider<ExitEvents> walletTrackerProvider, Provider<ScreenTracker> screenTrackerProvider, Provider<InstallTracker> installTrackerProvider, Provider<ConversionEvents> referralTrackerProvider, Provider<AnalyticsLogger> trackerProvider, Provider<Preferences> preferencesProvider, Provider<MixpanelAPI> analyticsProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<AdManager> profileManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     if (!assertionsOff && appTrackerProvider == null) {
       throw new AssertionError();
     } else {
@@ -149,7 +150,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static Factory<AnalyticsManager> create(Provider<ClickEvents> appTrackerProvider, Provider<ImpressionTracker> impressionTrackerProvider, Provider<RefreshTracker> refreshTrackerProvider, Provider<AppUsageEvents> offerTrackerProvider, Provider<RateUsTracker> rateUsTrackerProvider, Provider<ExitEvents> walletTrackerProvider, Provider<ScreenTracker> screenTrackerProvider, Provider<InstallTracker> installTrackerProvider, Provider<ConversionEvents> referralTrackerProvider, Provider<AnalyticsLogger> trackerProvider, Provider<Preferences> preferencesProvider, Provider<Analytics> analyticsProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<AdManager> profileManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
+  public static Factory<AnalyticsManager> create(Provider<ClickEvents> appTrackerProvider, Provider<ImpressionTracker> impressionTrackerProvider, Provider<RefreshTracker> refreshTrackerProvider, Provider<AppUsageEvents> offerTrackerProvider, Provider<RateUsTracker> rateUsTrackerProvider, Provider<ExitEvents> walletTrackerProvider, Provider<ScreenTracker> screenTrackerProvider, Provider<InstallTracker> installTrackerProvider, Provider<ConversionEvents> referralTrackerProvider, Provider<AnalyticsLogger> trackerProvider, Provider<Preferences> preferencesProvider, Provider<MixpanelAPI> analyticsProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<AdManager> profileManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     return new AnalyticsManagerFactory(appTrackerProvider, impressionTrackerProvider, refreshTrackerProvider, offerTrackerProvider, rateUsTrackerProvider, walletTrackerProvider, screenTrackerProvider, installTrackerProvider, referralTrackerProvider, trackerProvider, preferencesProvider, analyticsProvider, featureFlagsProvider, profileManagerProvider, firebaseAnalyticsProvider);
   }
 }

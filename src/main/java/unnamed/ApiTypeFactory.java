@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +22,7 @@ public final class ApiTypeFactory implements Factory<ApiType> {
   public ApiType get() {
     // Returns the DefaultApiType instance itself, typed as ApiType; the provider is resolved at
     // each call.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideApiType(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -14,6 +15,9 @@ import com.ixdavel.android.core.network.MeedAccountService;
 import com.ixdavel.android.core.network.IxdavelService;
 import com.ixdavel.android.core.network.IxdavelVideoService;
 import com.ixdavel.android.core.network.UrlService;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,11 @@ import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Counters are static, so round-robin position is shared by every AppModule instance.
@@ -50,8 +59,8 @@ public final class AppModule {
     }
 
     @Provides @Singleton
-    @Named("uiScheduler") ThreadScheduler provideUiScheduler() {
-        return LooperSchedulers.mainThread();
+    @Named("uiScheduler") Scheduler provideUiScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     @Provides @Singleton
@@ -70,11 +79,11 @@ public final class AppModule {
     /**
      * Not scoped: each injection may get a different network thread.
      */
-    @Provides @Named("networkScheduler") ThreadScheduler provideNetworkScheduler(@Named("networkThreadList") List<LooperThread> threads) {
+    @Provides @Named("networkScheduler") Scheduler provideNetworkScheduler(@Named("networkThreadList") List<LooperThread> threads) {
         // With 5 threads and a counter of 7, the index is 7 % 5 = 2, the third thread.
         int index = networkRoundRobin.getAndIncrement() % threads.size();
         final LooperThread threadTarget = threads.get(index);
-        return LooperSchedulers.forLooper(threadTarget.getLooper());
+        return AndroidSchedulers.from(threadTarget.getLooper());
     }
 
     @Provides @Singleton
@@ -95,11 +104,11 @@ public final class AppModule {
     /**
      * Not scoped: each request takes the next of the 20 disk threads.
      */
-    @Provides @Named("diskScheduler") ThreadScheduler provideDiskScheduler(@Named("diskThreadList") List<LooperThread> threads) {
+    @Provides @Named("diskScheduler") Scheduler provideDiskScheduler(@Named("diskThreadList") List<LooperThread> threads) {
         int index = diskRoundRobin.getAndIncrement() % threads.size();
         final LooperThread threadTarget = threads.get(index);
 
-        return LooperSchedulers.forLooper(threadTarget.getLooper());
+        return AndroidSchedulers.from(threadTarget.getLooper());
     }
 
     @Provides
@@ -115,15 +124,15 @@ public final class AppModule {
                                     UrlService urlService,
                                     ApiType apiType,
                                     DeviceInfoFields appConfig,
-                                    @Named("networkScheduler") ThreadScheduler networkScheduler,
-                                    @Named("diskScheduler") ThreadScheduler diskScheduler,
-                                    @Named("uiScheduler") ThreadScheduler uiScheduler,
+                                    @Named("networkScheduler") Scheduler networkScheduler,
+                                    @Named("diskScheduler") Scheduler diskScheduler,
+                                    @Named("uiScheduler") Scheduler uiScheduler,
                                     DeviceInfoProvider adAdapter,
                                     GaidSource videoAdapter,
                                     AnalyticsLogger analytics,
-                                    FirebaseEventLogger firebaseAnalytics,
+                                    FirebaseAnalytics firebaseAnalytics,
                                     EncryptedStorage encryptedStorage,
-                                    AppEventBus eventBus) {
+                                    EventBus eventBus) {
         // Argument order differs from the parameter list (uiScheduler follows networkScheduler).
         // It must match the ApiService constructor.
         return new ApiService(ixdavelService,
@@ -149,7 +158,7 @@ public final class AppModule {
     CacheRoomDatabase provideCacheDatabase(Application application) {
         // Destructive fallback: a schema change with no migration rebuilds the cache database
         // empty. Renaming the file also starts a new database.
-        return RoomDatabases.databaseBuilder(application, CacheRoomDatabase.class, "ixdavel_cache_database")
+        return Room.databaseBuilder(application, CacheRoomDatabase.class, "ixdavel_cache_database")
                 .fallbackToDestructiveMigration()
                 .build();
     }
@@ -159,7 +168,7 @@ public final class AppModule {
     PermanentRoomDatabase providePermanentDatabase(Application application, PermanentDatabaseCallback permanentDao) {
         // No destructive fallback here, so each schema change needs a migration. The callback runs
         // on database events.
-        return RoomDatabases.databaseBuilder(application, PermanentRoomDatabase.class, "ixdavel_permanent_database")
+        return Room.databaseBuilder(application, PermanentRoomDatabase.class, "ixdavel_permanent_database")
                 .addCallback(permanentDao)
                 .build();
     }
@@ -169,23 +178,62 @@ public final class AppModule {
     SessionRoomDatabase provideSessionDatabase(Application application, SessionDatabaseCallback sessionDao) {
         // Like the permanent database, this relies on migrations; the callback is attached at
         // build time.
-        return RoomDatabases.databaseBuilder(application, SessionRoomDatabase.class, "ixdavel_session_database")
+        return Room.databaseBuilder(application, SessionRoomDatabase.class, "ixdavel_session_database")
                 .addCallback(sessionDao)
                 .build();
     }
 
     @Singleton
     @Provides
-    AppTracker provideTracker(Application application, DeviceInfoFields appConfig){
+    MixpanelAPI provideTracker(Application application, DeviceInfoFields appConfig){
         // getUser() is read once, when the singleton tracker is built; later user changes are not
         // seen.
-        return AppTracker.create(application, appConfig.getUser());
+        return MixpanelAPI.getInstance(application, appConfig.getUser());
     }
 
     @Singleton
     @Provides
     FirebaseAnalytics provideFirebaseAnalytics(Application application) {
         return FirebaseAnalytics.getInstance(application);
+    }
+
+    @Provides
+    EventBus provideEventBus() {
+        return EventBus.getDefault();
+    }
+
+    @Provides @Named("baseUrl")
+    String provideBaseUrl(ConfigFlags flags) {
+        return flags.primaryString.get();
+    }
+
+    @Provides @Singleton
+    IxdavelService provideIxdavelService(ConfigFlags flags, Gson gson) {
+        return createService(flags.primaryString.get(), gson, IxdavelService.class);
+    }
+
+    @Provides @Singleton
+    IxdavelVideoService provideIxdavelVideoService(ConfigFlags flags, Gson gson) {
+        return createService(flags.secondaryString.get(), gson, IxdavelVideoService.class);
+    }
+
+    @Provides @Singleton
+    MeedAccountService provideMeedAccountService(ConfigFlags flags, Gson gson) {
+        return createService(flags.tertiaryString.get(), gson, MeedAccountService.class);
+    }
+
+    @Provides @Singleton
+    UrlService provideUrlService(ConfigFlags flags, Gson gson) {
+        return createService(flags.primaryString.get(), gson, UrlService.class);
+    }
+
+    private static <T> T createService(String baseUrl, Gson gson, Class<T> service) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(service);
     }
 
     @Singleton

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.app.ui.base.BaseActivity;
@@ -26,10 +27,16 @@ import com.ixdavel.android.core.model.DeviceProfile;
 import com.ixdavel.android.core.model.Offer;
 import com.ixdavel.android.core.model.OfferType;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Tab that lists app offers for the "app_wall" feed along with banners and the device profile.
@@ -121,7 +128,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
     // Each new view gets a new adapter. The load below fills it.
     adapter = new OffersAdapter(this);
     offersRecycler.addItemDecoration(
-        new DividerItemDecoration(ThemeUtils.resolveAttrColor(R.attr.bgDivider), 1, height, margin));
+        new DividerItemDecoration(ThemeUtils.resolveThemeDrawable(R.attr.bgDivider), 1, height, margin));
     offersRecycler.setAdapter(adapter);
     refreshLayout.setOnRefreshListener(this);
     loadOffers();
@@ -138,17 +145,17 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
   private void loadOffers() {
     // Offers, filtered through VisibleOfferPredicate, plus banners and the device profile are
     // joined by OffersBundleCombiner into one OffersBundle before anything is shown.
-    bxr
-        .a(profile.getOffersStore().getOffers(getFeedKey()).h(OffersFilterFunction.create(this)),
-            profile.getBannersStore().getBanners(), profile.getDeviceStore().getDeviceProfile(),
+    Observable
+        .combineLatest(profile.getOffersStore().getOffers(getFeedKey()).flatMapSingle(OffersFilterFunction.create(this)),
+            profile.getBannersStore().getBanners(), profile.getProfileStore().getDeviceProfile(),
             OffersBundleCombiner.getInstance())
-        .a(byq.a())
-        .c(new ApiObserver<OffersBundle<List<Offer>, Banners, DeviceProfile>>(this) {
-          @Override public void onResult(OffersBundle<List<Offer>, Banners, DeviceProfile> bundle)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(new ApiObserver<OffersBundle<List<Offer>, Banners, DeviceProfile>>(this) {
+          @Override public void onSuccess(OffersBundle<List<Offer>, Banners, DeviceProfile> bundle)
               throws Throwable {
-            super.onResult(bundle);
+            super.onSuccess(bundle);
             // When placementStore turns banners off, the adapter gets null banners.
-            showOffers(bundle.first, placementStore.areBannersEnabled() ? bundle.second : null, bundle.third);
+            showOffers(bundle.first, placementStore.isRooted() ? bundle.second : null, bundle.third);
           }
         });
   }
@@ -195,16 +202,16 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
   }
 
   /**
-   * TimedOfferDialog.createDialog returns null when the offer opened as a deep link, and then
+   * TimedOfferDialog.build returns null when the offer opened as a deep link, and then
    * nothing is shown. Other offer types always use InstallOfferDialog with the APPS list type.
    */
   @Override public void showOfferDialog(Offer offer, int placement) {
-    az dialog;
+    MaterialDialog dialog;
     if (offer.type == OfferType.TIMED) {
-      dialog = new TimedOfferDialog(getMainActivity(), offer).createDialog();
+      dialog = new TimedOfferDialog(getMainActivity(), offer).build();
       if (dialog != null) dialog.show();
     } else {
-      new InstallOfferDialog(getMainActivity(), offer, OfferListType.APPS).createDialog().show();
+      new InstallOfferDialog(getMainActivity(), offer, OfferListType.APPS).build().show();
     }
   }
 
@@ -230,7 +237,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
       getMainActivity().startActivity(facebookIntent);
     } else {
       ToastUtils.show(R.string.any_browsers);
-      ctz.c(new Exception(String.format(Locale.US, "Can't open link url: %s", facebookIntent.getData())), "");
+      Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", facebookIntent.getData())), "");
     }
   }
 
@@ -244,7 +251,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
       getMainActivity().startActivity(youtubeIntent);
     } else {
       ToastUtils.show(R.string.any_browsers);
-      ctz.c(new Exception(String.format(Locale.US, "Can't open link url: %s", youtubeIntent.getData())), "");
+      Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", youtubeIntent.getData())), "");
     }
   }
 
@@ -254,7 +261,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
       getMainActivity().startActivity(twitterIntent);
     } else {
       ToastUtils.show(R.string.any_browsers);
-      ctz.c(new Exception(String.format(Locale.US, "Can't open link url: %s", twitterIntent.getData())), "");
+      Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", twitterIntent.getData())), "");
     }
   }
 
@@ -267,7 +274,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
   }
 
   @Override public void onRefresh() {
-    session.getRefreshTracker().trackRefresh();
+    session.getRefreshTracker().trackAppOffers();
     getMainActivity().loadBanners(this, mainActivityListener);
   }
 
@@ -292,7 +299,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
   final void refreshOffers() {
     refreshLayout.setRefreshing(true);
     getMainActivity().loadBanners(this, mainActivityListener);
-    session.getAppTracker().trackReload();
+    session.getAppTracker().appsEmptyReload();
   }
 
   /**
@@ -301,7 +308,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
    */
   @Override public void onEarnClick() {
     if (getActivity() instanceof MainActivity) {
-      getMainActivity().offerwallController.open(getMainActivity(), AppLinks.earnUrl(),
+      getMainActivity().offerwallController.handleDeepLink(getMainActivity(), AppLinks.earnUrl(),
           null);
     } else {
       startIntentAndFinish(AppLinks.earnIntent());
@@ -310,7 +317,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
 
   @Override public void onWebOffersClick() {
     if (getActivity() instanceof MainActivity) {
-      getMainActivity().offerwallController.open(getMainActivity(),
+      getMainActivity().offerwallController.handleDeepLink(getMainActivity(),
           AppLinks.webOffersUrl(), null);
     } else {
       startIntentAndFinish(AppLinks.webOffersIntent());
@@ -340,24 +347,24 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
   /**
    * Callback for loadBanners. Only onFinished stops the refresh spinner.
    */
-  MainActivity.BannerCallback mainActivityListener = new MainActivity.BannerCallback() {
+  MainActivity.LoadBannersListener mainActivityListener = new MainActivity.LoadBannersListener() {
     @Override public void onFinished() {
       refreshLayout.setRefreshing(false);
     }
 
     @Override public void onFailed() {
-      animator.setDisplayedChildId(R.id.block_maintenance);
+      animator.setDisplayedChildId(R.id.block_reload);
     }
 
     @Override public void onMaintenance() {
-      animator.setDisplayedChildId(R.id.block_reload);
+      animator.setDisplayedChildId(R.id.block_maintenance);
     }
   };
 
   /**
    * Clears pending messages when every subscriber is asked to dispose.
    */
-  @cpv public void onDisposeAllEvent(DisposeAllEvent event) {
+  @Subscribe public void onDisposeAllEvent(DisposeAllEvent event) {
     clearMessages();
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import javax.inject.Inject;
@@ -12,7 +13,7 @@ import javax.inject.Singleton;
 @Singleton
 public class AppUsageEvents extends EventTracker {
     @Inject
-    public AppUsageEvents(FirebaseAnalytics analytics, Analytics appAnalytics, DeviceInfoFields config) {
+    public AppUsageEvents(FirebaseAnalytics analytics, MixpanelAPI appAnalytics, DeviceInfoFields config) {
         super(analytics, appAnalytics, config);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,7 +16,7 @@ public final class AppUsageEventsFactory implements Factory<AppUsageEvents> {
   private static final boolean assertionsDisabled;
   private final MembersInjector<AppUsageEvents> membersInjector;
   private final Provider<FirebaseAnalytics> analyticsProvider;
-  private final Provider<Analytics> appAnalyticsProvider;
+  private final Provider<MixpanelAPI> appAnalyticsProvider;
   private final Provider<DeviceInfoFields> configProvider;
 
   static {
@@ -24,7 +25,7 @@ public final class AppUsageEventsFactory implements Factory<AppUsageEvents> {
     assertionsDisabled = true;
   }
 
-  public AppUsageEventsFactory(MembersInjector<AppUsageEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<Analytics> provider1, Provider<DeviceInfoFields> provider2) {
+  public AppUsageEventsFactory(MembersInjector<AppUsageEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<MixpanelAPI> provider1, Provider<DeviceInfoFields> provider2) {
     if (!assertionsDisabled && memberinjector == null) {
       throw new AssertionError();
     }
@@ -45,7 +46,7 @@ public final class AppUsageEventsFactory implements Factory<AppUsageEvents> {
     }
   }
 
-  public static Factory<AppUsageEvents> create(MembersInjector<AppUsageEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<Analytics> provider1, Provider<DeviceInfoFields> provider2) {
+  public static Factory<AppUsageEvents> create(MembersInjector<AppUsageEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<MixpanelAPI> provider1, Provider<DeviceInfoFields> provider2) {
     return new AppUsageEventsFactory(memberinjector, provider, provider1, provider2);
   }
 
@@ -55,7 +56,9 @@ public final class AppUsageEventsFactory implements Factory<AppUsageEvents> {
 
   public AppUsageEvents provide() {
     // The instance has to exist before injectMembers can work on it, so construction comes first.
-    return MembersInjection.injectMembers(membersInjector, new AppUsageEvents(analyticsProvider.get(), appAnalyticsProvider.get(), configProvider.get()));
+    AppUsageEvents instance = new AppUsageEvents(analyticsProvider.get(), appAnalyticsProvider.get(), configProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdavel.android.app.ui.base.BaseActivity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 
@@ -12,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
   private Provider<ApiService> apiServiceProvider;
-  private Provider<Analytics> analyticsProvider;
+  private Provider<MixpanelAPI> analyticsProvider;
   private Provider<ConfigStore> configStoreProvider;
   private Provider<AnalyticsManager> analyticsManagerProvider;
 
@@ -38,7 +39,7 @@ public final class BaseActivityMembersInjector implements MembersInjector<BaseAc
     instance.apiService = apiServiceProvider.get();
   }
 
-  public static void injectAnalytics(BaseActivity instance, Provider<Analytics> analyticsProvider) {
+  public static void injectAnalytics(BaseActivity instance, Provider<MixpanelAPI> analyticsProvider) {
     instance.analytics = analyticsProvider.get();
   }
 

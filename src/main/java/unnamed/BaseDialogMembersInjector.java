@@ -33,7 +33,7 @@ public final class BaseDialogMembersInjector implements MembersInjector<InputDia
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base-class members are injected before this class's own fields.
-    DialogBuilderBaseMembersInjector.injectAnalytics(instance, appStateProvider);
+    DialogBuilderMembersInjector.injectAnalytics(instance, appStateProvider);
     instance.apiService = apiServiceProvider.get();
     instance.appState = appStateProvider.get();
   }

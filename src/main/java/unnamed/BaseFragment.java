@@ -13,6 +13,11 @@ import com.ixdavel.android.app.ui.base.BaseActivity;
 
 import javax.inject.Inject;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
+
 /**
  * Base for fragments. It injects services on attach, ties EventBus registration to start and stop,
  * and queues delivered SessionEvents. When its view is destroyed, it reports either a screen view
@@ -21,7 +26,7 @@ import javax.inject.Inject;
 public abstract class BaseFragment extends Fragment implements MessageSink2 {
     @Inject AnalyticsManager services;
 
-    private MessageQueue messageQueue = new MessageQueue();
+    private CompositeDisposable messageQueue = new CompositeDisposable();
     /**
      * -1 means no scroll has been recorded. Any value of 0 or more makes onDestroyView report
      * trackScreenScroll instead of trackScreen.
@@ -38,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
     public void onAttach(Context context) {
         // Injection happens before super.onAttach, so services is set before any later callback
         // uses it.
-        IxdavelApp.getInstance().getComponent().injectBaseFragment(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         super.onAttach(context);
     }
 
@@ -70,7 +75,7 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
      * recorded.
      */
     public void detach() {
-        services.getImpressionTracker().onFragmentDetached(this);
+        services.getImpressionTracker().trackScreenEvent(this);
         scrollPosition = -1;
     }
 
@@ -104,28 +109,28 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
     public void showLoading() {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showLoading();
+            activity.showProgress();
         }
     }
 
     public void showMessage(@StringRes int messageRes) {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showMessage(messageRes);
+            activity.showProgress(messageRes);
         }
     }
 
     public void hideLoading() {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.hideLoading();
+            activity.hideProgress();
         }
     }
 
     @Override
     public void onDestroyView() {
         if (scrollPosition >= 0) {
-            services.getWalletTracker().trackScreenScroll(this, scrollPosition);
+            services.getWalletTracker().trackScreenWithMax(this, scrollPosition);
         } else {
             services.getWalletTracker().trackScreen(this);
         }
@@ -156,7 +161,7 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
                     } else {
                         // Other layout managers have no such position. An exception is logged and
                         // the recorded depth stays unchanged.
-                        Logger2.logException(new Exception("Unknown recycle view tracking instance."),"");
+                        Timber.e(new Exception("Unknown recycle view tracking instance."),"");
                     }
                 }
             }
@@ -168,7 +173,7 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
     }
 
     @Override
-    public void deliver(SessionEvent event) {
+    public void deliver(Disposable event) {
         messageQueue.add(event);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 import com.ixdavel.android.app.ui.activities.LoggedInActivity;
 import com.ixdavel.android.core.model.BaseResponse;
 

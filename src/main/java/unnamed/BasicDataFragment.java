@@ -24,11 +24,22 @@ import com.ixdavel.android.core.model.DeviceProfile;
 import com.ixdavel.android.core.model.UserProfile;
 import com.ixdavel.android.core.model.meed.accounts.BasicUserData;
 import com.ixdavel.android.core.model.meed.accounts.Gender;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.rey.material.widget.RadioButton;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
 
 /**
  * Collects gender, age and an optional email. Done validates the input, shows the terms, then
@@ -66,7 +77,7 @@ public class BasicDataFragment extends BaseFragment {
 	boolean fromLanding;
 	boolean ready = false;
 
-	az progressDialog = null;
+	MaterialDialog progressDialog = null;
 
 	@Override
 	public BaseActivity getBaseActivity() {
@@ -124,7 +135,7 @@ public class BasicDataFragment extends BaseFragment {
 	@Override
 	public void detach() {
 		super.detach();
-		appState.getTracker().onBasicDataShown();
+		appState.getTracker().regFormImpression();
 
 		// Each radio logs its own tracking events on every change, checked or not. Only a check
 		// clears the other two radios.
@@ -132,8 +143,8 @@ public class BasicDataFragment extends BaseFragment {
 
 			public void onChecked(Boolean isChecked) {
 
-				appState.getAppTracker().onMaleClicked();
-				appState.getTracker().onGenderSelected(Gender.MALE);
+				appState.getAppTracker().maleGender();
+				appState.getTracker().regFormGenderTap(Gender.MALE);
 
 				if (isChecked) {
 					selectGender(Gender.MALE);
@@ -146,14 +157,14 @@ public class BasicDataFragment extends BaseFragment {
 			}
 		};
 
-		ua.a(maleRadio).observeOn(byq.a()).subscribe(genderConsumer);
+		RxCompoundButton.checkedChanges(maleRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(genderConsumer);
 
 		ApiObserver<Boolean> genderConsumer2 = new ApiObserver<Boolean>(this) {
 
 			public void onChecked(Boolean isChecked) {
 
-				appState.getAppTracker().onFemaleClicked();
-				appState.getTracker().onGenderSelected(Gender.FEMALE);
+				appState.getAppTracker().femaleGender();
+				appState.getTracker().regFormGenderTap(Gender.FEMALE);
 
 				if (isChecked) {
 					selectGender(Gender.FEMALE);
@@ -166,14 +177,14 @@ public class BasicDataFragment extends BaseFragment {
 			}
 		};
 
-		ua.a(femaleRadio).observeOn(byq.a()).subscribe(genderConsumer2);
+		RxCompoundButton.checkedChanges(femaleRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(genderConsumer2);
 
 		ApiObserver<Boolean> genderConsumer3 = new ApiObserver<Boolean>(this) {
 
 			public void onChecked(Boolean isChecked) {
 
-				appState.getAppTracker().onOtherClicked();
-				appState.getTracker().onGenderSelected(Gender.OTHER);
+				appState.getAppTracker().otherGender();
+				appState.getTracker().regFormGenderTap(Gender.OTHER);
 
 				if (isChecked) {
 					selectGender(Gender.OTHER);
@@ -186,7 +197,7 @@ public class BasicDataFragment extends BaseFragment {
 			}
 		};
 
-		ua.a(otherRadio).observeOn(byq.a()).subscribe(genderConsumer3);
+		RxCompoundButton.checkedChanges(otherRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(genderConsumer3);
 
 		// Initial focus goes to a radio, and the keyboard is hidden for the email field.
 		maleRadio.requestFocus();
@@ -198,20 +209,20 @@ public class BasicDataFragment extends BaseFragment {
 		emailEditText.setErrorFocusInversed(true);
 
 		// validate the email while it is typed
-		ApiObserver<uc> consumer = new ApiObserver<uc>(this) {
+		ApiObserver<TextViewTextChangeEvent> consumer = new ApiObserver<TextViewTextChangeEvent>(this) {
 
-			public void onTextChanged(uc textViewTextChangeEvent) {
+			public void onTextChanged(TextViewTextChangeEvent textViewTextChangeEvent) {
 
 				super.onNext(textViewTextChangeEvent);
-				validateEmail(textViewTextChangeEvent.a().getText().toString());
+				validateEmail(textViewTextChangeEvent.view().getText().toString());
 			}
 
 			@Override
-			public void onNext(uc o) {
+			public void onNext(TextViewTextChangeEvent o) {
 				onTextChanged(o);
 			}
 		};
-		ub.b(emailEditText.input).debounce(200, TimeUnit.MILLISECONDS, byq.a()).observeOn(byq.a()).subscribe(consumer);
+		RxTextView.textChangeEvents(emailEditText.input).debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
 
 		loadProfile();
 		ready = true;
@@ -219,12 +230,12 @@ public class BasicDataFragment extends BaseFragment {
 
 	void loadProfile() {
 		// Combines the cached device and user profiles into one bundle for applyProfile.
-		bxr.b(tokenStore.getCache().observeDeviceProfile(), tokenStore.getCache().observeUserProfile(),
+		Observable.combineLatest(tokenStore.getProfileStore().getDeviceProfile(), tokenStore.getProfileStore().getUserProfile(),
 				(deviceProfile, userProfile) -> new ProfileBundle<>(deviceProfile, userProfile))
-				.c(1L).i().a(byq.a()).a(new ApiObserver<ProfileBundle<DeviceProfile, UserProfile>>(this) {
+				.take(1L).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ProfileBundle<DeviceProfile, UserProfile>>(this) {
 			public void onProfileLoaded(ProfileBundle<DeviceProfile, UserProfile> model) {
 				super.onNext(model);
-				applyProfile(model.a, model.b);
+				applyProfile(model.first, model.second);
 			}
 
 			@Override
@@ -303,7 +314,7 @@ public class BasicDataFragment extends BaseFragment {
 	}
 
 	final void submit() {
-		appState.getAppTracker().onBasicDataDoneClicked();
+		appState.getAppTracker().doneDataCollection();
 
 		// The email is captured as typed. validateEmail only updates the field's message, and its
 		// result is not part of success.
@@ -311,7 +322,7 @@ public class BasicDataFragment extends BaseFragment {
 		validateEmail(emailEditText.input.getText().toString());
 		boolean success = true;
 		boolean genderValid = data.gender != null;
-		genderContainer.setBackground(genderValid ? ThemeUtils.getDrawable(R.attr.bgBasicDataCollectionBlock) : ThemeUtils.getDrawable(R.attr.bgBasicDataCollectionBlockError));
+		genderContainer.setBackground(genderValid ? ThemeUtils.resolveThemeDrawable(R.attr.bgBasicDataCollectionBlock) : ThemeUtils.resolveThemeDrawable(R.attr.bgBasicDataCollectionBlockError));
 		genderErrorText.setVisibility(genderValid ? View.INVISIBLE : View.VISIBLE);
 		success &= genderValid;
 		// Age must be at least the threshold. For example, with a threshold of 13, 12 fails and
@@ -319,15 +330,16 @@ public class BasicDataFragment extends BaseFragment {
 		boolean ageValid = data.age >= agePicker.getErrorThreshold();
 		success &= ageValid;
 		if (!ageValid) {
-			new UserUnderagedDialogBuilder(getLoginActivity(), agePicker.getErrorThreshold()).createDialog().show();
+			new UserUnderagedDialogBuilder(getLoginActivity(), agePicker.getErrorThreshold()).build().show();
 		}
 		// The terms dialog appears only when both gender and age pass. Both errors are shown
 		// together otherwise.
 		if (success) {
-			new TermsAndPrivacyDialog(getLoginActivity(), () -> {
+			progressDialog = new TermsAndPrivacyDialog(getLoginActivity(), () -> {
 				prepareSubmit(data);
-				return cna.a;
-			}).createDialog().show();
+				return Unit.INSTANCE;
+			}).build();
+			progressDialog.show();
 		}
 	}
 
@@ -335,7 +347,7 @@ public class BasicDataFragment extends BaseFragment {
 		showLoading();
 		// Terms must be accepted before the data is submitted. On failure, loading is hidden and
 		// Done can be pressed again.
-		userService.acceptTerms().a(akm.b()).a(byq.a()).a(new ApiObserver<BaseResponse<Void>>(this) {
+		userService.acceptUserConsent().compose(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResponse<Void>>(this) {
 			@Override
 			public void onComplete() {
 				super.onComplete();
@@ -346,8 +358,8 @@ public class BasicDataFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onFailed() {
-				super.onFailed();
+			public void onFailure(Throwable t, boolean networkError) {
+				super.onFailure(t, networkError);
 				hideLoading();
 			}
 		});
@@ -356,19 +368,19 @@ public class BasicDataFragment extends BaseFragment {
 	private void submitBasicData(BasicUserData data) {
 		showLoading();
 
-		userService.submitBasicData(data).a(akm.b()).a(byq.a()).a(new ApiObserver<BaseResponse<Void>>(this) {
+		userService.submitBasicData(data).compose(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResponse<Void>>(this) {
 			@Override
-			public void onFailed() {
-				super.onFailed();
+			public void onFailure(Throwable t, boolean networkError) {
+				super.onFailure(t, networkError);
 				hideLoading();
 			}
 
 			@Override
 			public void onComplete() {
 				super.onComplete();
-				appState.getTracker().onBasicDataSubmitted();
+				appState.getTracker().regFormCompleted();
 				// The stored basic-data-required flag is cleared only after a successful submit.
-				tokenStore.getPreferences().setBasicDataRequired(false);
+				tokenStore.getUserPrefs().setBasicDataRequired(false);
 				// The landing flow keeps the loading state while navigating to main. Otherwise
 				// RESULT_OK is returned to the caller.
 				if (fromLanding) {
@@ -381,17 +393,17 @@ public class BasicDataFragment extends BaseFragment {
 			}
 
 			@Override
-			public boolean handleResponseErrors(BaseResponse<Void> baseResponse) {
+			public boolean onErrorResponse(BaseResponse<Void> baseResponse) {
 				for (com.ixdavel.android.core.model.Error error : baseResponse.errors) {
-					// WRONG_BIRTHDAY_SELECTED posts a logout event and returns false, skipping the
-					// default error handling.
+					// WRONG_BIRTHDAY_SELECTED posts a logout event and returns true (handled),
+					// skipping the default error handling.
 					if ("WRONG_BIRTHDAY_SELECTED".equals(error.code)) {
 						// send logout event
-						cpp.a().d(new LogoutEvent());
-						return false;
+						EventBus.getDefault().post(new LogoutEvent());
+						return true;
 					}
 				}
-				return super.handleResponseErrors(baseResponse);
+				return super.onErrorResponse(baseResponse);
 			}
 		});
 	}
@@ -435,7 +447,7 @@ public class BasicDataFragment extends BaseFragment {
 		return (LoginActivity) super.getBaseActivity();
 	}
 
-	@cpv
+	@Subscribe
 	public void onKeyboardVisibilityChanged(KeyboardVisibilityChangedEvent event) {
 		// When the keyboard appears, the view scrolls down so the lower fields stay reachable.
 		if (event.isVisible) scrollView.scrollTo(0, scrollView.getHeight());
@@ -449,10 +461,10 @@ public class BasicDataFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		appState.getScreenTracker().trackBasicDataScreen();
+		appState.getScreenTracker().trackDataCollection();
 	}
 
-	@cpv
+	@Subscribe
 	public void onDisposeAllEvent(DisposeAllEvent event) {
 		clearMessages();
 	}

@@ -9,13 +9,29 @@ import dagger.Provides;
 public class BindingModule {
 
     /**
-     * Exposes the {@link DeviceInfo} as {@link DeviceInfoFields}.
+     * Exposes the {@link ConfigFlags} as {@link DeviceInfoFields}.
      */
     @Singleton
     @Provides
-    DeviceInfoFields provideConfig(DeviceInfo device) {
-        // DeviceInfo itself is returned, typed as DeviceInfoFields; the singleton scope means one
+    DeviceInfoFields provideConfig(ConfigFlags device) {
+        // ConfigFlags itself is returned, typed as DeviceInfoFields; the singleton scope means one
         // shared instance.
         return device;
+    }
+
+    @Provides
+    MainTabsController provideTabsController(OfferwallTabsController controller) {
+        return controller;
+    }
+
+    @Provides
+    InstallOfferDialogInjector provideInstallOfferDialogInjector(InstallOfferDialogBinder binder) {
+        return binder;
+    }
+
+    @Singleton
+    @Provides
+    EncryptedStorage provideEncryptedStorage(AdManager adManager) {
+        return adManager;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.ixdavel.android.app.core.db.room.cache.CacheRoomDatabase;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +25,7 @@ public final class CacheDatabaseFactory implements Factory<CacheRoomDatabase> {
   @Override
   public CacheRoomDatabase get() {
     // The application is resolved on each get(), not at construction.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideCacheDatabase(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 public class ChangelogDialogBuilder extends DialogBuilderBase
 {
     @Override
-    public AppDialog createDialog()
+    public MaterialDialog build()
     {
-        return super.createDialog();
+        return super.build();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent e)
     {
         // Drops this builder's disposables whenever a DisposeAllEvent arrives.

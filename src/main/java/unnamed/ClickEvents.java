@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdavel.android.core.model.Offer;
 
@@ -11,7 +12,7 @@ import javax.inject.Singleton;
 @Singleton
 public class ClickEvents extends EventTracker {
     @Inject
-    public ClickEvents(FirebaseAnalytics analytics, Analytics appAnalytics, DeviceInfoFields config) {
+    public ClickEvents(FirebaseAnalytics analytics, MixpanelAPI appAnalytics, DeviceInfoFields config) {
         super(analytics, appAnalytics, config);
 
     }

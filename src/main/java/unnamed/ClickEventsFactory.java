@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,7 +16,7 @@ public final class ClickEventsFactory implements Factory<ClickEvents> {
   private static final boolean assertionsDisabled;
   private final MembersInjector<ClickEvents> membersInjector;
   private final Provider<FirebaseAnalytics> analyticsProvider;
-  private final Provider<Analytics> appAnalyticsProvider;
+  private final Provider<MixpanelAPI> appAnalyticsProvider;
   private final Provider<DeviceInfoFields> configProvider;
 
   static {
@@ -24,7 +25,7 @@ public final class ClickEventsFactory implements Factory<ClickEvents> {
     assertionsDisabled = true;
   }
 
-  public ClickEventsFactory(MembersInjector<ClickEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<Analytics> provider1, Provider<DeviceInfoFields> provider2) {
+  public ClickEventsFactory(MembersInjector<ClickEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<MixpanelAPI> provider1, Provider<DeviceInfoFields> provider2) {
     if (!assertionsDisabled && memberinjector == null) {
       throw new AssertionError();
     }
@@ -45,7 +46,7 @@ public final class ClickEventsFactory implements Factory<ClickEvents> {
     }
   }
 
-  public static Factory<ClickEvents> create(MembersInjector<ClickEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<Analytics> provider1, Provider<DeviceInfoFields> provider2) {
+  public static Factory<ClickEvents> create(MembersInjector<ClickEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<MixpanelAPI> provider1, Provider<DeviceInfoFields> provider2) {
     return new ClickEventsFactory(memberinjector, provider, provider1, provider2);
   }
 
@@ -55,7 +56,9 @@ public final class ClickEventsFactory implements Factory<ClickEvents> {
 
   public ClickEvents provide() {
     // Member injection runs after the constructor, on the already built object.
-    return MembersInjection.injectMembers(membersInjector, new ClickEvents(analyticsProvider.get(), appAnalyticsProvider.get(), configProvider.get()));
+    ClickEvents instance = new ClickEvents(analyticsProvider.get(), appAnalyticsProvider.get(), configProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
 import com.ixdavel.android.app.IxdavelApp;
 
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
@@ -23,8 +28,18 @@ public class ConfigFlags implements DeviceInfoFields {
     public StringSetting quaternaryString;
     public BooleanSetting betaFlags;
 
-
-
+    // Each setting is kept in the app's preferences; its default comes from resources.
+    @Inject
+    public ConfigFlags(Application app, SharedPreferences prefs) {
+        Resources res = app.getResources();
+        featureFlags = new BooleanSetting(prefs, "feature_flags", res.getBoolean(R.bool.config_feature_flags));
+        debugFlags = new BooleanSetting(prefs, "debug_flags", res.getBoolean(R.bool.config_debug_flags));
+        primaryString = new StringSetting(prefs, "api_url", res.getString(R.string.config_api_url));
+        secondaryString = new StringSetting(prefs, "video_api_url", res.getString(R.string.config_video_api_url));
+        tertiaryString = new StringSetting(prefs, "account_api_url", res.getString(R.string.config_account_api_url));
+        quaternaryString = new StringSetting(prefs, "analytics_token", res.getString(R.string.config_analytics_token));
+        betaFlags = new BooleanSetting(prefs, "beta_flags", res.getBoolean(R.bool.config_beta_flags));
+    }
 
     /**
      * Mapping is by position: featureFlags, debugFlags, then the four strings in order, then

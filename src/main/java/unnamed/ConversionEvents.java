@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import javax.inject.Inject;
@@ -8,7 +9,7 @@ import javax.inject.Singleton;
 @Singleton
 public class ConversionEvents extends EventTracker {
     @Inject
-    public ConversionEvents(FirebaseAnalytics analytics,  Analytics appAnalytics, DeviceInfoFields config) {
+    public ConversionEvents(FirebaseAnalytics analytics,  MixpanelAPI appAnalytics, DeviceInfoFields config) {
         super(analytics, appAnalytics, config);
 
     }

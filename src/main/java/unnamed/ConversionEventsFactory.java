@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,7 +16,7 @@ public final class ConversionEventsFactory implements Factory<ConversionEvents> 
   private static final boolean assertionsDisabled;
   private final MembersInjector<ConversionEvents> membersInjector;
   private final Provider<FirebaseAnalytics> analyticsProvider;
-  private final Provider<Analytics> appAnalyticsProvider;
+  private final Provider<MixpanelAPI> appAnalyticsProvider;
   private final Provider<DeviceInfoFields> configProvider;
 
   static {
@@ -24,7 +25,7 @@ public final class ConversionEventsFactory implements Factory<ConversionEvents> 
     assertionsDisabled = true;
   }
 
-  public ConversionEventsFactory(MembersInjector<ConversionEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<Analytics> provider1, Provider<DeviceInfoFields> provider2) {
+  public ConversionEventsFactory(MembersInjector<ConversionEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<MixpanelAPI> provider1, Provider<DeviceInfoFields> provider2) {
     if (!assertionsDisabled && memberinjector == null) {
       throw new AssertionError();
     }
@@ -45,7 +46,7 @@ public final class ConversionEventsFactory implements Factory<ConversionEvents> 
     }
   }
 
-  public static Factory<ConversionEvents> create(MembersInjector<ConversionEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<Analytics> provider1, Provider<DeviceInfoFields> provider2) {
+  public static Factory<ConversionEvents> create(MembersInjector<ConversionEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<MixpanelAPI> provider1, Provider<DeviceInfoFields> provider2) {
     return new ConversionEventsFactory(memberinjector, provider, provider1, provider2);
   }
 
@@ -55,7 +56,9 @@ public final class ConversionEventsFactory implements Factory<ConversionEvents> 
 
   public ConversionEvents provide() {
     // The constructor runs first, because injectMembers needs the finished instance.
-    return MembersInjection.injectMembers(membersInjector, new ConversionEvents(analyticsProvider.get(), appAnalyticsProvider.get(), configProvider.get()));
+    ConversionEvents instance = new ConversionEvents(analyticsProvider.get(), appAnalyticsProvider.get(), configProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
 }

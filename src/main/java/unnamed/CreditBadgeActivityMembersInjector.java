@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdavel.android.app.ui.credits.CreditBadgeActivity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 
@@ -12,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class CreditBadgeActivityMembersInjector implements MembersInjector<CreditBadgeActivity> {
   private Provider<ApiService> apiServiceProvider;
-  private Provider<Analytics> analyticsProvider;
+  private Provider<MixpanelAPI> analyticsProvider;
   private Provider<ConfigStore> configStoreProvider;
   private Provider<AnalyticsManager> analyticsManagerProvider;
   private Provider<AdManager> adManagerProvider;

@@ -4,9 +4,11 @@ import android.text.Html
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
 import com.ixdavel.android.app.IxdavelApp
 import com.ixdavel.android.app.ui.base.BaseActivity
 import com.ixdavel.android.core.bus.DisposeAllEvent
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 
 /**
@@ -22,16 +24,16 @@ class DataRequestReceivedDialog(
 
     @Inject lateinit var tracking: AnalyticsManager
 
-    lateinit var materialDialog: AlertDialog
+    lateinit var materialDialog: MaterialDialog
 
     init {
-        IxdavelApp.inst().appComponent().inject(this)
-        setCustomView(baseActivity.layoutInflater.inflate(R.layout.block_data_request_received_dialog, null, false), false)
+        IxdavelApp.getInstance().getComponent().inject(this)
+        customView(baseActivity.layoutInflater.inflate(R.layout.block_data_request_received_dialog, null, false), false)
     }
 
     override fun getDialogName(): String = "DataRequestReceivedDialogBuilder"
 
-    override fun build(): AlertDialog {
+    override fun build(): MaterialDialog {
         materialDialog = super.build()
         bindViews(materialDialog.customView!!)
         // Must follow bindViews, which assigns descriptionTv.
@@ -48,7 +50,7 @@ class DataRequestReceivedDialog(
     private fun setDescription() {
         // Rendered as HTML; unlike the terms dialog, no movement method is set, so any links are
         // not tappable.
-        descriptionTv.text = Html.fromHtml(IxdavelApp.inst().getString(R.string.it_will_take_up_to_72_hours))
+        descriptionTv.text = Html.fromHtml(IxdavelApp.getInstance().getString(R.string.it_will_take_up_to_72_hours))
     }
 
     private fun dismissDialog() {

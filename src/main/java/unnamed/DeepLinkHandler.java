@@ -10,6 +10,8 @@ import com.ixdavel.android.app.IxdavelApp;
 import java.net.URISyntaxException;
 import java.util.Locale;
 
+import timber.log.Timber;
+
 public class DeepLinkHandler {
 
     /**
@@ -19,7 +21,7 @@ public class DeepLinkHandler {
     public static boolean openDeepLink(Activity activity, String url) {
         if (TextUtils.isEmpty(url)) {
             final IllegalArgumentException e = new IllegalArgumentException("DeepLinkUtils.checkDeepLink isEmpty");
-            ErrorLog.log(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             // Empty links are logged and reported as handled, so the caller does nothing more.
             return true;
         }
@@ -59,7 +61,7 @@ public class DeepLinkHandler {
                     return true;
                 }
             } catch (URISyntaxException e) {
-                ErrorLog.log(e, "");
+                Timber.e(e, "");
             }
         }
 
@@ -77,7 +79,7 @@ public class DeepLinkHandler {
         }
 
         ToastUtils.show(R.string.any_browsers);
-        ErrorLog.log(new Exception(String.format(Locale.US, "Can't open deeplink url: %s", url)), "");
+        Timber.e(new Exception(String.format(Locale.US, "Can't open deeplink url: %s", url)), "");
         return false;
     }
 

@@ -2,9 +2,11 @@ package unnamed
 
 import android.view.View
 import android.widget.Button
+import com.afollestad.materialdialogs.MaterialDialog
 import com.ixdavel.android.app.IxdavelApp
 import com.ixdavel.android.app.ui.base.BaseActivity
 import com.ixdavel.android.core.bus.DisposeAllEvent
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 
 /**
@@ -20,16 +22,16 @@ class DeleteDataDialog(
 
     @Inject lateinit var tracking: AnalyticsManager
 
-    lateinit var materialDialog: AlertDialog
+    lateinit var materialDialog: MaterialDialog
 
     init {
-        IxdavelApp.inst().appComponent().inject(this)
-        setCustomView(baseActivity.layoutInflater.inflate(R.layout.block_delete_data_dialog, null, false), false)
+        IxdavelApp.getInstance().getComponent().inject(this)
+        customView(baseActivity.layoutInflater.inflate(R.layout.block_delete_data_dialog, null, false), false)
     }
 
     override fun getDialogName(): String = "DeleteDataDialogBuilder"
 
-    override fun build(): AlertDialog {
+    override fun build(): MaterialDialog {
         materialDialog = super.build()
         bindViews(materialDialog.customView!!)
         return materialDialog

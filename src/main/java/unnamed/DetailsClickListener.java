@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Forwards each click to the dialog's onDetailsClick, passing the clicked view through.
+ * Forwards each click to the dialog's close().
  */
 final class DetailsClickListener implements View.OnClickListener {
   private final TimedOfferDialog fm;
@@ -18,6 +18,6 @@ final class DetailsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fm.onDetailsClick(view);
+    fm.close();
   }
 }

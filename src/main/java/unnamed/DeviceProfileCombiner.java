@@ -4,13 +4,15 @@ import com.ixdavel.android.core.model.DeviceProfile;
 
 import java.util.List;
 
-public final class DeviceProfileCombiner implements Combiner {
+import io.reactivex.functions.BiFunction;
+
+public final class DeviceProfileCombiner implements BiFunction {
    /**
     * Holds no state, so one shared instance pairs a DeviceProfile with a list, profile first.
     */
    private static final DeviceProfileCombiner INSTANCE = new DeviceProfileCombiner();
 
-   public static Combiner getInstance() {
+   public static BiFunction getInstance() {
       return INSTANCE;
    }
 
@@ -19,6 +21,6 @@ public final class DeviceProfileCombiner implements Combiner {
 
    @Override
    public Object apply(Object profile, Object items) {
-      return new DataPair<>((DeviceProfile)profile, (List)items);
+      return new ProfileBundle<>((DeviceProfile)profile, (List)items);
    }
 }

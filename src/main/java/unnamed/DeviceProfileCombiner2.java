@@ -4,6 +4,8 @@ import com.ixdavel.android.core.model.DeviceProfile;
 
 import java.util.List;
 
+import io.reactivex.functions.BiFunction;
+
 /**
  * Shared stateless instance pairing a List and a DeviceProfile into a ProfileBundle. Other
  * argument types throw ClassCastException.

@@ -5,6 +5,7 @@ import android.content.DialogInterface.OnDismissListener;
 import android.content.DialogInterface.OnShowListener;
 import android.support.annotation.NonNull;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 
@@ -13,10 +14,14 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
+
 /**
  * Dialog builder base class.
  */
-public abstract class DialogBuilderBase extends AlertDialog.Builder implements MessageSink2 {
+public abstract class DialogBuilderBase extends MaterialDialog.Builder implements MessageSink2 {
 
     /**
      * Held weakly so a pending dialog does not keep its activity alive. Stays null when the
@@ -29,7 +34,7 @@ public abstract class DialogBuilderBase extends AlertDialog.Builder implements M
      */
     OnShowListener showListener;
     OnDismissListener dismissListener;
-    MessageQueue disposables = new MessageQueue();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public DialogBuilderBase(@NonNull Context context) {
         super(context);
@@ -42,42 +47,42 @@ public abstract class DialogBuilderBase extends AlertDialog.Builder implements M
 
         // Calls super directly because the overrides below only store into the fields. The
         // adapters therefore stay installed, and later listeners are chained behind them.
-        super.setShowListener(ShowListenerAdapter.create(this));
-        super.setDismissListener(DismissListenerAdapter.create(this));
+        super.showListener(ShowListenerAdapter.create(this));
+        super.dismissListener(DismissListenerAdapter.create(this));
     }
 
-    @Override public AlertDialog.Builder setShowListener(@NonNull OnShowListener listener) {
+    @Override public MaterialDialog.Builder showListener(@NonNull OnShowListener listener) {
         this.showListener = listener;
         return this;
     }
 
-    @Override public AlertDialog.Builder setDismissListener(@NonNull OnDismissListener listener) {
+    @Override public MaterialDialog.Builder dismissListener(@NonNull OnDismissListener listener) {
         this.dismissListener = listener;
         return this;
     }
 
     @Override
-    public AlertDialog createDialog() {
-        return new AlertDialog(this) {
+    public MaterialDialog build() {
+        return new MaterialDialog(this) {
             @Override
             public void show() {
                 // Only show while the owning activity is still alive; otherwise report it.
-                BaseActivity activity = activityRef.get();
+                BaseActivity activity = activityRef != null ? activityRef.get() : null;
                 if(activity != null) {
                     if(BaseActivity.isAlive(activity)) {
                         super.show();
                     } else {
-                        Logger2.logException(new Exception(String.format(Locale.US,"Trying to actually show %s from dead %s",getDialogName(),activity.getScreenName())),"");
+                        Timber.e(new Exception(String.format(Locale.US,"Trying to actually show %s from dead %s",getDialogName(),activity.getScreenName())),"");
                     }
                 } else {
-                    Logger2.logException(new Exception(String.format(Locale.US,"Trying to actually show %s from dead null activity",getDialogName())),"");
+                    Timber.e(new Exception(String.format(Locale.US,"Trying to actually show %s from dead null activity",getDialogName())),"");
                 }
             }
         };
     }
 
     @Override
-    public void deliver(SessionEvent event) {
+    public void deliver(Disposable event) {
         disposables.add(event);
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 import java.util.List;
 
 import javax.inject.Provider;
 
-public final class DiskSchedulerFactory implements Factory<ThreadScheduler> {
+public final class DiskSchedulerFactory implements Factory<Scheduler> {
   private final AppModule module;
 
   private final Provider<List<LooperThread>> networkListProvider;
@@ -21,15 +23,15 @@ public final class DiskSchedulerFactory implements Factory<ThreadScheduler> {
   }
 
   @Override
-  public ThreadScheduler get() {
+  public Scheduler get() {
     // Each get() advances the shared disk counter, so consecutive calls land on different disk
     // threads.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideDiskScheduler(networkListProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ThreadScheduler> create(
+  public static Factory<Scheduler> create(
       AppModule module, Provider<List<LooperThread>> networkListProvider) {
     return new DiskSchedulerFactory(module, networkListProvider);
   }

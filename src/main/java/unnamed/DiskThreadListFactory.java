@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ public final class DiskThreadListFactory implements Factory<List<LooperThread>> 
   @Override
   public List<LooperThread> get() {
     // Each call asks the module for the list, which starts 20 new threads.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideDiskThreadList(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 final class DismissListenerAdapter implements OnDismissListener {
     private final DialogBuilderBase dialog;
 
@@ -18,7 +20,7 @@ final class DismissListenerAdapter implements OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         // Mirrors the show adapter: bus delivery stops and held events are dropped before the
         // caller's listener runs.
-        dialog.analytics.getWalletTracker().trackDialogDismissed(dialog);
+        dialog.analytics.getWalletTracker().trackBuilder(dialog);
         if(EventBus.getDefault().isRegistered(dialog)){
             EventBus.getDefault().unregister(dialog);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.text.InputType;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
@@ -10,6 +11,9 @@ import com.ixdavel.android.core.model.BaseResponse;
 import com.ixdavel.android.core.model.UserProfile;
 
 import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Dialog for changing the account email. It stays open until the update chain completes or the
@@ -28,15 +32,15 @@ public class EditEmailDialog extends DialogBuilderBase {
 	public EditEmailDialog(@NonNull BaseActivity activity, String email) {
 		super(activity);
 		IxdavelApp.getInstance().getComponent().inject(this);
-		setTitle(R.string.change_email);
-		setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-		setInput(activity.getResources().getString(R.string.new_email), email, EditEmailDialogListener.create(this, email));
+		title(R.string.change_email);
+		inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		input(activity.getResources().getString(R.string.new_email), email, EditEmailDialogListener.create(this, email));
 		// Auto-dismiss is off, so an invalid address leaves the dialog open for another try.
-		setAutoDismiss(false);
-		setPositiveText(R.string.update);
+		autoDismiss(false);
+		positiveText(R.string.update);
 	}
 
-	void changeEmail(String email, az dialog, CharSequence input) {
+	void changeEmail(String email, MaterialDialog dialog, CharSequence input) {
 		String newEmail = input.toString();
 		// Submitting the current address closes the dialog without a request. An invalid address
 		// is ignored and the dialog stays open.
@@ -45,7 +49,7 @@ public class EditEmailDialog extends DialogBuilderBase {
 		} else if (TextFormats.isValidEmail(newEmail)) {
 			// After the update, the mapper chains a profile refetch. The dialog closes only when
 			// that whole chain completes.
-			userService.updateEmail(newEmail).a(EditEmailResponseMapper.create(this)).a(akm.b()).a(byq.a()).a(new ApiObserver<BaseResponse<UserProfile>>(this) {
+			userService.updateEmail(newEmail).flatMap(EditEmailResponseMapper.create(this)).compose(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResponse<UserProfile>>(this) {
 				@Override
 				public void onComplete() {
 					super.onComplete();
@@ -56,11 +60,11 @@ public class EditEmailDialog extends DialogBuilderBase {
 	}
 
 	@Override
-	public az createDialog() {
-		return super.createDialog();
+	public MaterialDialog build() {
+		return super.build();
 	}
 
-	@cpv
+	@Subscribe
 	public void onDisposeAllEvent(DisposeAllEvent event){
 		clearDisposables();
 	}

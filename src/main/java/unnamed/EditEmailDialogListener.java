@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Input callback that carries the original email, so the owner can detect unchanged input.
  */
-final class EditEmailDialogListener implements az.d {
+final class EditEmailDialogListener implements MaterialDialog.InputCallback {
 
 	private final EditEmailDialog owner;
 	private final String email;
@@ -13,12 +15,12 @@ final class EditEmailDialogListener implements az.d {
 		this.email = email;
 	}
 
-	public static az.d create(EditEmailDialog owner, String email) {
+	public static MaterialDialog.InputCallback create(EditEmailDialog owner, String email) {
 		return new EditEmailDialogListener(owner, email);
 	}
 
 	@Override
-	public void a(az dialog, CharSequence input) {
+	public void onInput(MaterialDialog dialog, CharSequence input) {
 		owner.changeEmail(email, dialog, input);
 	}
 }

@@ -31,7 +31,7 @@ public final class EditEmailDialogMembersInjector implements MembersInjector<Edi
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    DialogBuilderBaseMembersInjector.injectAnalytics(instance, appStateProvider);
+    DialogBuilderMembersInjector.injectAnalytics(instance, appStateProvider);
     instance.userService = userServiceProvider.get();
   }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Replaces the email-update response with a fresh user-profile request.
  */
-final class EditEmailResponseMapper implements bzf {
+final class EditEmailResponseMapper implements Function {
 
 	private final EditEmailDialog owner;
 
@@ -11,12 +13,12 @@ final class EditEmailResponseMapper implements bzf {
 		this.owner = owner;
 	}
 
-	public static bzf create(EditEmailDialog owner) {
+	public static Function create(EditEmailDialog owner) {
 		return new EditEmailResponseMapper(owner);
 	}
 
 	@Override
-	public Object a(Object baseResponse) throws Exception {
-		return owner.userService.fetchUserProfile().a(akm.b());
+	public Object apply(Object baseResponse) throws Exception {
+		return owner.userService.fetchUserProfile().compose(Schedulers.io());
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
@@ -22,13 +23,19 @@ import com.ixdavel.android.core.model.DeviceToken;
 import com.ixdavel.android.core.model.Gaid;
 import com.ixdavel.android.core.network.IxdavelService;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.io.UnsupportedEncodingException;
 
 import javax.inject.Inject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
+
 /**
  * Debug dialog that builds, edits and submits device info for enrollment, and edits stored URLs
- * and the share token. Views are bound only in createDialog, so none of the handlers below may run
+ * and the share token. Views are bound only in build, so none of the handlers below may run
  * before it.
  */
 public class EnrollDebugDialog extends DialogBuilderBase {
@@ -82,12 +89,12 @@ public class EnrollDebugDialog extends DialogBuilderBase {
 
     public EnrollDebugDialog(@NonNull BaseActivity activity) {
         super(activity);
-        IxdavelApp.get().getComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         this.activity = activity;
         // Takes tokenStore, so it must come after the inject call above; before it, the field
         // would still be null.
         deviceInfoLoader = new DeviceInfoSource(tokenStore);
-        setView(activity.getLayoutInflater().inflate(AppResources.Layout.block_enroll_debug_dialog, null, false), false);
+        customView(activity.getLayoutInflater().inflate(R.layout.block_enroll_debug_dialog, null, false), false);
     }
 
     /**
@@ -95,9 +102,9 @@ public class EnrollDebugDialog extends DialogBuilderBase {
      * the three top fields shows what its debugSettings getter returns.
      */
     @Override
-    public AppDialog createDialog() {
-        AppDialog dialog = super.createDialog();
-        bindViews(dialog.getContentView());
+    public MaterialDialog build() {
+        MaterialDialog dialog = super.build();
+        bindViews(dialog.getCustomView());
         urlEditText.setText(debugSettings.getDeviceId());
         videoUrlEditText.setText(debugSettings.getAdvertisingId());
         accountUrlEditText.setText(debugSettings.getShareToken());
@@ -106,19 +113,19 @@ public class EnrollDebugDialog extends DialogBuilderBase {
     }
 
     private void bindViews(View view) {
-        urlEditText = (EditText) view.findViewById(AppResources.Id.url_et);
-        videoUrlEditText = (EditText) view.findViewById(AppResources.Id.video_url_et);
-        accountUrlEditText = (EditText) view.findViewById(AppResources.Id.account_url_et);
-        deviceInfoEditText = (EditText) view.findViewById(AppResources.Id.device_info_et);
-        messageText = (TextView) view.findViewById(AppResources.Id.message_tv);
-        generateButton = (Button) view.findViewById(AppResources.Id.generate_b);
-        setButton = (Button) view.findViewById(AppResources.Id.set_b);
-        setRealButton = (Button) view.findViewById(AppResources.Id.set_real_b);
-        copyButton = (Button) view.findViewById(AppResources.Id.copy_b);
-        updateUrlsButton = (Button) view.findViewById(AppResources.Id.update_urls_b);
-        restartButton = (Button) view.findViewById(AppResources.Id.restart_b);
-        shareTokenUpdateButton = (Button) view.findViewById(AppResources.Id.share_token_update_b);
-        shareTokenEditText = (EditText) view.findViewById(AppResources.Id.share_token);
+        urlEditText = (EditText) view.findViewById(R.id.url_et);
+        videoUrlEditText = (EditText) view.findViewById(R.id.video_url_et);
+        accountUrlEditText = (EditText) view.findViewById(R.id.account_url_et);
+        deviceInfoEditText = (EditText) view.findViewById(R.id.device_info_et);
+        messageText = (TextView) view.findViewById(R.id.message_tv);
+        generateButton = (Button) view.findViewById(R.id.generate_b);
+        setButton = (Button) view.findViewById(R.id.set_b);
+        setRealButton = (Button) view.findViewById(R.id.set_real_b);
+        copyButton = (Button) view.findViewById(R.id.copy_b);
+        updateUrlsButton = (Button) view.findViewById(R.id.update_urls_b);
+        restartButton = (Button) view.findViewById(R.id.restart_b);
+        shareTokenUpdateButton = (Button) view.findViewById(R.id.share_token_update_b);
+        shareTokenEditText = (EditText) view.findViewById(R.id.share_token);
 
         generateButton.setOnClickListener(GenerateDeviceInfoClickListener.create(this));
 
@@ -150,7 +157,7 @@ public class EnrollDebugDialog extends DialogBuilderBase {
      */
     final void generateDeviceInfo() {
         deviceInfoLoader.buildDeviceInfo()
-                .observeOn(UiThread.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this) {
                     @Override
                     public void onNext(Object o) {
@@ -178,10 +185,10 @@ public class EnrollDebugDialog extends DialogBuilderBase {
 
             // Cleared before enrolling, so the previous auth token is gone even if enrollment then
             // fails.
-            tokenStore.getAuthPrefs().setToken("");
+            tokenStore.getUserPrefs().setSessionToken("");
             enrollDevice(deviceInfo);
         } catch (UnsupportedEncodingException e) {
-            Logger2.error(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 
@@ -192,8 +199,8 @@ public class EnrollDebugDialog extends DialogBuilderBase {
     final void fetchRealDeviceInfo() {
         messageText.setText("");
         deviceInfoSource.loadDeviceInfo()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiThread.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this) {
                     @Override
                     public void onNext(Object o) {
@@ -208,16 +215,17 @@ public class EnrollDebugDialog extends DialogBuilderBase {
     }
 
     /**
-     * The Gaid is stored before the request, so it is kept even when enrollment fails. Its flag is
-     * true only when limitAdTrackingEnabled is exactly "0"; null or any other value gives false.
+     * The Gaid is stored before the request, so it is kept even when enrollment fails. Its opt-out
+     * flag is true only when limitAdTrackingEnabled is "1" (limited); null or any other value gives
+     * false.
      */
     public void enrollDevice(DeviceInfo deviceInfo) {
-        tokenStore.getUserPrefs().setGaid(new Gaid(deviceInfo.gaid, "0".equals(deviceInfo.limitAdTrackingEnabled),
+        tokenStore.getUserPrefs().setGaid(new Gaid(deviceInfo.gaid, "1".equals(deviceInfo.limitAdTrackingEnabled),
                 deviceInfo.adIdStatus));
         service.enrollDevice(deviceInfo)
                 .doOnNext(EnrollResponseConsumer.create(this))
-                .subscribeOn(BackgroundSchedulers.network())
-                .observeOn(UiThread.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this) {
                     @Override
                     public void onNext(Object o) {
@@ -252,9 +260,9 @@ public class EnrollDebugDialog extends DialogBuilderBase {
     final void updateUrls() {
         if (debugSettings instanceof ConfigFlags) {
             ConfigFlags configFlags = (ConfigFlags) debugSettings;
-            configFlags.urlSetting.set(urlEditText.getText().toString());
-            configFlags.videoUrlSetting.set(videoUrlEditText.getText().toString());
-            configFlags.accountUrlSetting.set(accountUrlEditText.getText().toString());
+            configFlags.primaryString.set(urlEditText.getText().toString());
+            configFlags.secondaryString.set(videoUrlEditText.getText().toString());
+            configFlags.tertiaryString.set(accountUrlEditText.getText().toString());
         }
     }
 
@@ -278,7 +286,7 @@ public class EnrollDebugDialog extends DialogBuilderBase {
         return "EnrollDebugDialogBuilder";
     }
 
-    @BusHandler
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearDisposables();
     }

@@ -3,23 +3,25 @@ package unnamed;
 import com.ixdavel.android.core.model.BaseResponse;
 import com.ixdavel.android.core.model.DeviceToken;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Used in doOnNext, so it stores the token before the UI observer runs. The cast assumes every
  * item is a BaseResponse<DeviceToken>.
  */
-final class EnrollResponseConsumer implements ValueHandler {
+final class EnrollResponseConsumer implements Consumer<Object> {
   private final EnrollDebugDialog owner;
 
   private EnrollResponseConsumer(EnrollDebugDialog owner) {
     this.owner = owner;
   }
 
-  public static ValueHandler create(final EnrollDebugDialog owner) {
+  public static Consumer<Object> create(final EnrollDebugDialog owner) {
     return new EnrollResponseConsumer(owner);
   }
 
   @Override
-  public void handle(Object deviceTokenBaseResponse) throws Exception {
+  public void accept(Object deviceTokenBaseResponse) throws Exception {
     owner.tokenStore.getUserPrefs().setDeviceToken(((BaseResponse<DeviceToken>)deviceTokenBaseResponse).data);
   }
 }

@@ -6,9 +6,14 @@ import android.net.Uri;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.model.Error;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Locale;
 
-final class ErrorActionListener implements AlertDialog.ButtonCallback {
+import timber.log.Timber;
+
+final class ErrorActionListener implements MaterialDialog.SingleButtonCallback {
 
     private final ErrorDialogBuilder dialog;
     private final Error error;
@@ -22,15 +27,15 @@ final class ErrorActionListener implements AlertDialog.ButtonCallback {
         this.activity = activity;
     }
 
-    public static AlertDialog.ButtonCallback create(ErrorDialogBuilder dialog, Error error, String url,BaseActivity activity) {
+    public static MaterialDialog.SingleButtonCallback create(ErrorDialogBuilder dialog, Error error, String url,BaseActivity activity) {
         return new ErrorActionListener(dialog,error, url, activity);
     }
 
     @Override
-    public void onClick(AlertDialog alertDialog, DialogAction clickedAction) {
+    public void onClick(MaterialDialog alertDialog, DialogAction clickedAction) {
         // Tracking happens before the launch attempt, so it is recorded even when no app can open
         // the URL.
-        dialog.tracker.getAppTracker().trackErrorAction(error.code);
+        dialog.tracker.getAppTracker().errorDialogAction(error.code);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Without a handler, no activity is started; the user gets a toast and the URL is logged
         // instead.
@@ -38,7 +43,7 @@ final class ErrorActionListener implements AlertDialog.ButtonCallback {
             activity.startActivity(intent);
         } else {
             ToastUtils.show(R.string.any_browsers);
-            Logger2.logException(new Exception(String.format(Locale.US,"Can't open link url: %s", url)),"");
+            Timber.e(new Exception(String.format(Locale.US,"Can't open link url: %s", url)),"");
         }
     }
 

@@ -3,12 +3,15 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.Error;
 
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.Subscribe;
 
 public class ErrorDialogBuilder extends DialogBuilderBase {
 
@@ -20,19 +23,19 @@ public class ErrorDialogBuilder extends DialogBuilderBase {
         // fills tracker, which the button listeners read.
         IxdavelApp.getInstance().getComponent().inject(this);
 
-        setMessage(error.message);
-        setNegativeText(R.string.close);
-        setDismissListener(ErrorDismissListener.create(error));
+        content(error.message);
+        negativeText(R.string.close);
+        dismissListener(ErrorDismissListener.create(error));
 
         // A positive button appears only for a non-empty actionUrl. Its label falls back to
         // R.string.ok when actionName is empty.
         if(!TextUtils.isEmpty(error.actionUrl)) {
             if(TextUtils.isEmpty(error.actionName)){
-                setPositiveText(R.string.ok);
+                positiveText(R.string.ok);
             } else {
-                setPositiveText(error.actionName);
+                positiveText(error.actionName);
             }
-            setOnPositive(ErrorActionListener.create(this, error, error.actionUrl, activity));
+            onPositive(ErrorActionListener.create(this, error, error.actionUrl, activity));
         }
 
     }
@@ -42,17 +45,20 @@ public class ErrorDialogBuilder extends DialogBuilderBase {
 
         IxdavelApp.getInstance().getComponent().inject(this);
 
-        // Only SSL failures get a message and an action here.
+        // SSL failures get a message and an action; any other failure a connection message.
         if(SslErrors.isSslException(e)) {
-            setMessage(R.string.error_ssl);
-            setPositiveText(R.string.ok);
-            setOnPositive(SslErrorActionListener.create(this, activity));
+            content(R.string.error_ssl);
+            positiveText(R.string.ok);
+            onPositive(SslErrorActionListener.create(this, activity));
+        } else {
+            content(R.string.error_connection);
+            negativeText(R.string.close);
         }
 
     }
 
-    @Override public AlertDialog createDialog() {
-        return super.createDialog();
+    @Override public MaterialDialog build() {
+        return super.build();
     }
 
     @Subscribe

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 
 import com.ixdavel.android.core.bus.LogoutEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.ixdavel.android.core.model.Error;
 
 final class ErrorDismissListener implements OnDismissListener {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import android.os.Bundle;
 
 import com.appsee.Appsee;
@@ -9,6 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import timber.log.Timber;
+
 /**
  * Base class for the event groups. The sent name is the event name followed by getCategory().
  */
@@ -16,7 +19,7 @@ public abstract class EventTracker {
     protected final FirebaseAnalytics analytics;
     protected final DeviceInfoFields config;
 
-    public EventTracker(FirebaseAnalytics analytics, Analytics appAnalytics, DeviceInfoFields config) {
+    public EventTracker(FirebaseAnalytics analytics, MixpanelAPI appAnalytics, DeviceInfoFields config) {
         this.analytics = analytics;
         this.config = config;
     }
@@ -69,7 +72,7 @@ public abstract class EventTracker {
             }
 
         }
-        Logger2.log(fullName+paramString.toString());
+        Timber.d(fullName+paramString.toString());
 
     }
 

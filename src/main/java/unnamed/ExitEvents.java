@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import javax.inject.Singleton;
 @Singleton
 public class ExitEvents extends EventTracker {
     @Inject
-    public ExitEvents(FirebaseAnalytics analytics,  Analytics appAnalytics, DeviceInfoFields config) {
+    public ExitEvents(FirebaseAnalytics analytics,  MixpanelAPI appAnalytics, DeviceInfoFields config) {
         super(analytics, appAnalytics, config);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,7 +16,7 @@ public final class ExitEventsFactory implements Factory<ExitEvents> {
   private static final boolean assertionsDisabled;
   private final MembersInjector<ExitEvents> membersInjector;
   private final Provider<FirebaseAnalytics> analyticsProvider;
-  private final Provider<Analytics> appAnalyticsProvider;
+  private final Provider<MixpanelAPI> appAnalyticsProvider;
   private final Provider<DeviceInfoFields> configProvider;
 
   static {
@@ -24,7 +25,7 @@ public final class ExitEventsFactory implements Factory<ExitEvents> {
     assertionsDisabled = true;
   }
 
-  public ExitEventsFactory(MembersInjector<ExitEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<Analytics> provider1, Provider<DeviceInfoFields> provider2) {
+  public ExitEventsFactory(MembersInjector<ExitEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<MixpanelAPI> provider1, Provider<DeviceInfoFields> provider2) {
     if (!assertionsDisabled && memberinjector == null) {
       throw new AssertionError();
     }
@@ -45,7 +46,7 @@ public final class ExitEventsFactory implements Factory<ExitEvents> {
     }
   }
 
-  public static Factory<ExitEvents> create(MembersInjector<ExitEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<Analytics> provider1, Provider<DeviceInfoFields> provider2) {
+  public static Factory<ExitEvents> create(MembersInjector<ExitEvents> memberinjector, Provider<FirebaseAnalytics> provider, Provider<MixpanelAPI> provider1, Provider<DeviceInfoFields> provider2) {
     return new ExitEventsFactory(memberinjector, provider, provider1, provider2);
   }
 
@@ -55,7 +56,9 @@ public final class ExitEventsFactory implements Factory<ExitEvents> {
 
   public ExitEvents provide() {
     // Injection is applied to the object only after its constructor has run.
-    return MembersInjection.injectMembers(membersInjector, new ExitEvents(analyticsProvider.get(), appAnalyticsProvider.get(), configProvider.get()));
+    ExitEvents instance = new ExitEvents(analyticsProvider.get(), appAnalyticsProvider.get(), configProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
 }

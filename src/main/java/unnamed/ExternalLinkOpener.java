@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import java.util.Locale;
 
+import timber.log.Timber;
+
 public class ExternalLinkOpener implements UriOpener.Callback {
     @Override
     public void openUri(Activity activity, Uri uri) {
@@ -17,9 +19,9 @@ public class ExternalLinkOpener implements UriOpener.Callback {
         if (DeepLinkHandler.canHandleIntent(intent)) {
             activity.startActivity(intent);
         } else {
-            ToastUtils.showToast(AppResources.StringRes2.any_browsers);
+            ToastUtils.show(R.string.any_browsers);
 
-            Logger2.logWarning(new Exception(String.format(Locale.US, "Can't open link url: %s", uri)), "");
+            Timber.w(new Exception(String.format(Locale.US, "Can't open link url: %s", uri)), "");
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
+import timber.log.Timber;
+
 /**
  * Stateless, so one shared instance serves every fetch.
  */
@@ -19,6 +21,6 @@ final class FetchFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Logs with an empty message; defaults and already activated values stay in use.
-        Logger2.logError(e, "");
+        Timber.e(e, "");
     }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import timber.log.Timber;
+
 /**
- * Holds its provider so the fetched values can be activated on that same RemoteConfig.
+ * Holds its provider so the fetched values can be activated on that same FirebaseRemoteConfig.
  */
 final class FetchSuccessListener implements OnSuccessListener {
 
@@ -19,7 +21,7 @@ final class FetchSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object o) {
-        Logger2.log("Firebase Remote Config successfully fetched.");
+        Timber.d("Firebase Remote Config successfully fetched.");
         // Fetched values become visible to getString only after this activation.
         owner.remoteConfig.activateFetched();
     }

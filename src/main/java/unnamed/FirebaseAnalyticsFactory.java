@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,7 +26,7 @@ public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics
   public FirebaseAnalytics get() {
     // The application is fetched from its provider at each get(). The analytics instance is built
     // from it.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideFirebaseAnalytics(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

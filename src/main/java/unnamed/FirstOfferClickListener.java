@@ -24,7 +24,7 @@ final class FirstOfferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.getAppTracker().trackFirstOfferClicked();
+        fragment.tracker.getAppTracker().activeTOFirstEmptyApp();
         fragment.openOffer(offer);
     }
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public class GiftCardDialogBuilder extends DialogBuilderBase {
 
-    AlertDialog dialog;
+    MaterialDialog dialog;
 
     @Override
-    public AlertDialog createDialog() {
-        dialog = super.createDialog();
+    public MaterialDialog build() {
+        dialog = super.build();
         // The custom view is read from the built dialog, not from the builder.
         setupView(dialog.getCustomView());
         return dialog;

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module; each get() asks the module for a Gson again.
@@ -18,7 +19,7 @@ public final class GsonFactory implements Factory<Gson> {
   @Override
   public Gson get() {
     // No caching here: every call goes through provideGson.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

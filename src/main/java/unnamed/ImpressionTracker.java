@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.core.model.Offer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -11,12 +15,14 @@ import java.util.UUID;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import timber.log.Timber;
+
 /**
  * Singleton, so sentOfferIds is shared by every caller. Each offer's impression is sent at most
  * once until clearSentImpressions() runs.
  */
 @Singleton
-public class ImpressionTracker extends EventTracker implements MessageSink2<SessionEvent> {
+public class ImpressionTracker extends EventTracker implements MessageSink2 {
 
   private Set<String> sentOfferIds = new HashSet<>();
 
@@ -30,7 +36,7 @@ public class ImpressionTracker extends EventTracker implements MessageSink2<Sess
   @Inject
   public ImpressionTracker(
                            FirebaseAnalytics firebaseAnalytics,
-                           Analytics analytics,
+                           MixpanelAPI analytics,
                            DeviceInfoFields deviceInfoFields, ApiService apiService) {
     super(firebaseAnalytics, analytics, deviceInfoFields);
     impressionApi = apiService;
@@ -52,7 +58,7 @@ public class ImpressionTracker extends EventTracker implements MessageSink2<Sess
 
   public void trackImpression(Offer offer) {
     if (sentOfferIds.contains(offer.publicIdentifier)) {
-      Logger2.debug("Skipping impression for offer with id: %s Reason: already sent impression in this session", offer.publicIdentifier);
+      Timber.d("Skipping impression for offer with id: %s Reason: already sent impression in this session", offer.publicIdentifier);
     }
 
     else {
@@ -62,13 +68,13 @@ public class ImpressionTracker extends EventTracker implements MessageSink2<Sess
       if (url != null && !url.isEmpty()) {
         // A fresh random imp_id is made for each request, so two impressions never share an id.
         String impressionUrl = url
-                .replace("[session_id]", IxdavelApp.getInstance().session.getId())
+                .replace("[session_id]", IxdavelApp.getInstance().session.getSessionId())
                 .replace("[imp_id]", UUID.randomUUID().toString());
 
         impressionApi.requestUrl(impressionUrl)
-                .a(WorkSchedulers.background())
-                .a(UiSchedulers.mainThread())
-                .a(new ApiObserver(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver(this));
 
         // The id is recorded as soon as the request is scheduled, before it completes, so a failed
         // request is not retried here.
@@ -78,7 +84,7 @@ public class ImpressionTracker extends EventTracker implements MessageSink2<Sess
   }
 
   @Override
-  public void deliver(SessionEvent payload) {
+  public void deliver(Disposable payload) {
   }
 
   public void onSessionReset() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -19,7 +20,7 @@ public final class ImpressionTrackerFactory implements Factory<ImpressionTracker
 
   private final Provider<FirebaseAnalytics> analyticsProvider;
 
-  private final Provider<Analytics> analyticsServiceProvider;
+  private final Provider<MixpanelAPI> analyticsServiceProvider;
 
   private final Provider<DeviceInfoFields> featureFlagsProvider;
   private final Provider<ApiService> impressionApiProvider;
@@ -32,7 +33,7 @@ public final class ImpressionTrackerFactory implements Factory<ImpressionTracker
    * assertionsOff is always true, so none of these null checks can throw. A null argument is
    * stored as given and surfaces as a NullPointerException only in newInstance().
    */
-  public ImpressionTrackerFactory(MembersInjector<ImpressionTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<ApiService> apiServiceProvider) {
+  public ImpressionTrackerFactory(MembersInjector<ImpressionTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<ApiService> apiServiceProvider) {
     if (!assertionsOff && membersInjector == null) {
       throw new AssertionError();
     } else {
@@ -65,10 +66,12 @@ public final class ImpressionTrackerFactory implements Factory<ImpressionTracker
    * runs on the fully constructed tracker, after the constructor.
    */
   public ImpressionTracker newInstance() {
-    return (ImpressionTracker)MembersInjection.injectMembers(this.membersInjector, new ImpressionTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get(), this.impressionApiProvider.get()));
+    ImpressionTracker instance = new ImpressionTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get(), this.impressionApiProvider.get());
+    this.membersInjector.injectMembers(instance);
+    return instance;
   }
 
-  public static Factory<ImpressionTracker> create(MembersInjector<ImpressionTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<ApiService> apiServiceProvider) {
+  public static Factory<ImpressionTracker> create(MembersInjector<ImpressionTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<ApiService> apiServiceProvider) {
     return new ImpressionTrackerFactory(membersInjector, analyticsProvider, analyticsServiceProvider, featureFlagsProvider, apiServiceProvider);
   }
 }

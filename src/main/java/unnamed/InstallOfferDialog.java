@@ -9,16 +9,21 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.app.ui.web.WebActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.Offer;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.Locale;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
+
+import timber.log.Timber;
 
 /**
  * Dialog for offers that are not timed. The action button opens the offer's click URL, and the
@@ -36,7 +41,7 @@ public class InstallOfferDialog extends DialogBuilderBase {
     public TextView customActionView;
     public Button actionButton;
     public Offer offer;
-    az dialog;
+    MaterialDialog dialog;
     boolean shouldDismiss = true;
     @Inject ApiService tracker;
     @Inject AdManager profile;
@@ -48,22 +53,22 @@ public class InstallOfferDialog extends DialogBuilderBase {
                               OfferListType placement) {
         super(activity);
         // Injection runs in the constructor, so session and injectorProvider are set before
-        // createDialog uses them.
+        // build uses them.
         IxdavelApp.getInstance().getComponent().inject(this);
         this.offer = offer;
         this.placement = placement;
         View view = activity.getLayoutInflater().inflate(R.layout.block_install_offer_dialog, null, false);
-        setCustomView(view, false);
-        setDismissListener(InstallOfferDismissListener.getInstance());
+        customView(view, false);
+        dismissListener(InstallOfferDismissListener.getInstance());
     }
 
     /**
      * Views are bound before injectDialog runs, so the injector receives a dialog whose view
      * fields are already set.
      */
-    @Override public az createDialog() {
-        dialog = super.createDialog();
-        bindViews(dialog.h());
+    @Override public MaterialDialog build() {
+        dialog = super.build();
+        bindViews(dialog.getCustomView());
         injectorProvider.get().injectDialog(this);
         return dialog;
     }
@@ -84,13 +89,13 @@ public class InstallOfferDialog extends DialogBuilderBase {
     }
 
     final void close(){
-        session.getAppTracker().trackOfferClose();
+        session.getAppTracker().offerDialogClose();
 
         dialog.dismiss();
     }
 
     final void openOffer(){
-        session.getAppTracker().trackOfferOpen();
+        session.getAppTracker().offerDialogAction();
         Intent intent;
         // Routing: an empty URL goes to WebActivity, a web URL to a view intent, mailto to email
         // compose, and anything else to WebActivity.
@@ -112,7 +117,7 @@ public class InstallOfferDialog extends DialogBuilderBase {
             IxdavelApp.getInstance().startActivity(intent);
         } else {
             ToastUtils.show(R.string.any_browsers);
-            ctz.c(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
+            Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
         }
         // Cleared before dismiss regardless of whether an app could handle the intent, so it
         // already reads false when the dismiss runs.
@@ -120,7 +125,7 @@ public class InstallOfferDialog extends DialogBuilderBase {
         dialog.dismiss();
     }
 
-    @cpv public void onDisposeAllEvent(DisposeAllEvent event) {
+    @Subscribe public void onDisposeAllEvent(DisposeAllEvent event) {
         clearDisposables();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hook that InstallOfferDialog.createDialog calls once the views are bound.
+ * Hook that InstallOfferDialog.build calls once the views are bound.
  */
 public interface InstallOfferDialogInjector {
   void injectDialog(InstallOfferDialog instance);

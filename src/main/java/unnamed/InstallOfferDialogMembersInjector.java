@@ -43,7 +43,7 @@ public final class InstallOfferDialogMembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    DialogBuilderBaseMembersInjector.injectAnalytics(instance, sessionProvider);
+    DialogBuilderMembersInjector.injectAnalytics(instance, sessionProvider);
     instance.tracker = trackerProvider.get();
     instance.profile = profileProvider.get();
     instance.session = sessionProvider.get();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.batch.android.Batch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -12,7 +13,7 @@ public class InstallTracker extends EventTracker {
     @Inject
     public InstallTracker(
             FirebaseAnalytics firebaseAnalytics,
-            Analytics analytics,
+            MixpanelAPI analytics,
             DeviceInfoFields deviceInfoFields) {
         super(firebaseAnalytics, analytics, deviceInfoFields);
     }

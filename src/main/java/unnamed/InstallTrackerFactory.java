@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -19,7 +20,7 @@ public final class InstallTrackerFactory implements Factory<InstallTracker> {
 
     private final Provider<FirebaseAnalytics> analyticsProvider;
 
-    private final Provider<Analytics> analyticsServiceProvider;
+    private final Provider<MixpanelAPI> analyticsServiceProvider;
 
     private final Provider<DeviceInfoFields> featureFlagsProvider;
 
@@ -31,7 +32,7 @@ public final class InstallTrackerFactory implements Factory<InstallTracker> {
      * assertionsOff is always true, so no check here throws. The last check is written inverted
      * but accepts exactly the same inputs. A null provider fails only later, in newInstance().
      */
-    public InstallTrackerFactory(MembersInjector<InstallTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+    public InstallTrackerFactory(MembersInjector<InstallTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
         if (!assertionsOff && membersInjector == null) {
             throw new AssertionError();
         } else {
@@ -59,10 +60,12 @@ public final class InstallTrackerFactory implements Factory<InstallTracker> {
      * on the finished object.
      */
     public InstallTracker newInstance() {
-        return (InstallTracker) MembersInjection.injectMembers(this.membersInjector, new InstallTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get()));
+        InstallTracker instance = new InstallTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 
-    public static Factory<InstallTracker> create(MembersInjector<InstallTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+    public static Factory<InstallTracker> create(MembersInjector<InstallTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
         return new InstallTrackerFactory(membersInjector, analyticsProvider, analyticsServiceProvider, featureFlagsProvider);
     }
 }

@@ -4,8 +4,13 @@ import com.ixdavel.android.core.network.MeedAccountService;
 import com.ixdavel.android.core.network.IxdavelService;
 import com.ixdavel.android.core.network.IxdavelVideoService;
 import com.ixdavel.android.core.network.UrlService;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -27,11 +32,11 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
 
     private final Provider<DeviceInfoFields> appConfigProvider;
 
-    private final Provider<ThreadScheduler> networkSchedulerProvider;
+    private final Provider<Scheduler> networkSchedulerProvider;
 
-    private final Provider<ThreadScheduler> diskSchedulerProvider;
+    private final Provider<Scheduler> diskSchedulerProvider;
 
-    private final Provider<ThreadScheduler> uiSchedulerProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
 
     private final Provider<DeviceInfoProvider> adNetworkProvider;
 
@@ -39,11 +44,11 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
 
     private final Provider<AnalyticsLogger> analyticsProviderA;
 
-    private final Provider<FirebaseEventLogger> analyticsProviderB;
+    private final Provider<FirebaseAnalytics> analyticsProviderB;
 
     private final Provider<EncryptedStorage> storageProvider;
 
-    private final Provider<AppEventBus> eventBusProvider;
+    private final Provider<EventBus> eventBusProvider;
 
     public IxdavelClientFactory(
             AppModule module,
@@ -53,15 +58,15 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
             Provider<UrlService> urlServiceProvider,
             Provider<ApiType> apiTypeProvider,
             Provider<DeviceInfoFields> appConfigProvider,
-            Provider<ThreadScheduler> networkSchedulerProvider,
-            Provider<ThreadScheduler> diskSchedulerProvider,
-            Provider<ThreadScheduler> uiSchedulerProvider,
+            Provider<Scheduler> networkSchedulerProvider,
+            Provider<Scheduler> diskSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider,
             Provider<DeviceInfoProvider> adNetworkProvider,
             Provider<GaidSource> videoNetworkProvider,
             Provider<AnalyticsLogger> analyticsProviderA,
-            Provider<FirebaseEventLogger> analyticsProviderB,
+            Provider<FirebaseAnalytics> analyticsProviderB,
             Provider<EncryptedStorage> storageProvider,
-            Provider<AppEventBus> eventBusProvider) {
+            Provider<EventBus> eventBusProvider) {
         // Asserts guard only with JVM assertions enabled. Without them, a null provider fails
         // later at get().
         assert module != null;
@@ -78,7 +83,7 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
         this.apiTypeProvider = apiTypeProvider;
         assert appConfigProvider != null;
         this.appConfigProvider = appConfigProvider;
-        // Network, disk and ui providers share the type ThreadScheduler. Swapping any two still
+        // Network, disk and ui providers share the type Scheduler. Swapping any two still
         // compiles but wires the wrong thread.
         assert networkSchedulerProvider != null;
         this.networkSchedulerProvider = networkSchedulerProvider;
@@ -104,7 +109,7 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
     public ApiService get() {
         // Every provider is resolved on each get(), in parameter order. For the network and disk
         // schedulers, that also advances their round-robin counters.
-        return NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.provideIxdavelClient(
                 ixdavelServiceProvider.get(),
                 ixdavelVideoServiceProvider.get(),
@@ -136,15 +141,15 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
             Provider<UrlService> urlServiceProvider,
             Provider<ApiType> apiTypeProvider,
             Provider<DeviceInfoFields> appConfigProvider,
-            Provider<ThreadScheduler> networkSchedulerProvider,
-            Provider<ThreadScheduler> diskSchedulerProvider,
-            Provider<ThreadScheduler> uiSchedulerProvider,
+            Provider<Scheduler> networkSchedulerProvider,
+            Provider<Scheduler> diskSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider,
             Provider<DeviceInfoProvider> adNetworkProvider,
             Provider<GaidSource> videoNetworkProvider,
             Provider<AnalyticsLogger> analyticsProviderA,
-            Provider<FirebaseEventLogger> analyticsProviderB,
+            Provider<FirebaseAnalytics> analyticsProviderB,
             Provider<EncryptedStorage> storageProvider,
-            Provider<AppEventBus> eventBusProvider) {
+            Provider<EventBus> eventBusProvider) {
         return new IxdavelClientFactory(
                 module,
                 ixdavelServiceProvider,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import java.util.Locale;
 
 public class JobErrorLogger {
@@ -28,6 +30,6 @@ public class JobErrorLogger {
                 result = "UNKNOWN_ERROR";
                 break;
         }
-        ErrorLog.log(new Exception(String.format(Locale.US, "Job scheduled with tag: %s has been unsuccessfully started due to: %s error code: %d", tag, result, res)), "");
+        Timber.e(new Exception(String.format(Locale.US, "Job scheduled with tag: %s has been unsuccessfully started due to: %s error code: %d", tag, result, res)), "");
     }
 }

@@ -19,6 +19,6 @@ final class LandingEnrollClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new EnrollDebugDialog(fragment.getLandingActivity()).createDialog().show();
+		new EnrollDebugDialog(fragment.getLandingActivity()).build().show();
 	}
 }

@@ -19,6 +19,10 @@ import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.BaseResponse;
 import com.ixdavel.android.core.model.DeviceToken;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import javax.inject.Inject;
 import javax.inject.Named;
 
@@ -94,7 +98,7 @@ public class LandingFragment extends BaseFragment {
 	public void detach() {
 		super.detach();
 		// The landing-shown event is logged every time the view is created.
-		appState.getTracker().onLandingShown();
+		appState.getTracker().landingImpression();
 		startEarningButton.setVisibility(View.VISIBLE);
 
 		// The styled text view may be absent from the layout, so styling is skipped when it is
@@ -113,7 +117,8 @@ public class LandingFragment extends BaseFragment {
 			playGamesTextView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
 		}
 
-		// Tablets get an extra enroll button appended to the content block.
+		// With the debug menu enabled (R.bool.debug_menu_enabled), an extra enroll button is
+		// appended to the content block.
 		if (debugSettings.isTablet()) {
 			Button button = new Button(getLandingActivity());
 			button.setText(IxdavelApp.getInstance().getString(R.string.enroll_debug));
@@ -126,9 +131,9 @@ public class LandingFragment extends BaseFragment {
 	}
 
 	final void ensureDeviceToken() {
-		appState.getAppTracker().onStartEarningClicked();
-		appState.getTracker().onStartEarning();
-		DeviceToken token = tokenStore.getPreferences().getDeviceToken();
+		appState.getAppTracker().startEarningLanding();
+		appState.getTracker().landingLetsPlayButtonTap();
+		DeviceToken token = tokenStore.getUserPrefs().getDeviceToken();
 		// A missing or empty token means the device is not registered yet. Login opens only after
 		// registration completes.
 		if (token == null || TextUtils.isEmpty(token.token)) {
@@ -157,7 +162,7 @@ public class LandingFragment extends BaseFragment {
 	}
 
 	private void registerDevice(final LandingCallback callback) {
-		apiService.registerDevice().a(akm.b()).a(byq.a()).a(new ApiObserver<BaseResponse<DeviceToken>>(this) {
+		apiService.registerDevice().compose(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResponse<DeviceToken>>(this) {
 			@Override
 			public void onNext(BaseResponse<DeviceToken> o) {
 				onRegistrationResponse(o);
@@ -208,7 +213,7 @@ public class LandingFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		appState.getScreenTracker().trackLandingScreen();
+		appState.getScreenTracker().trackLanding();
 	}
 
 	/**
@@ -216,7 +221,7 @@ public class LandingFragment extends BaseFragment {
 	 *
 	 * @param event event instance.
 	 */
-	@cpv
+	@Subscribe
 	public void onDisposeAllEvent(DisposeAllEvent event) {
 		clearMessages();
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.ixdavel.android.app.IxdavelApp
 import com.ixdavel.android.core.bus.DisposeAllEvent
 
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 
 class LegalDataChangesFragment : BaseFragment() {
@@ -32,7 +33,7 @@ class LegalDataChangesFragment : BaseFragment() {
     lateinit var deleteDataBlock: ViewGroup
 
     override fun onAttach(context: Context?) {
-        IxdavelApp.instance().component().inject(this)
+        IxdavelApp.getInstance().getComponent().inject(this)
         super.onAttach(context)
     }
 
@@ -47,14 +48,14 @@ class LegalDataChangesFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_legal_data_changes, container, false)
-        bindViews(view)
-        setupViews()
+        onViewReady(view)
+        detach()
 
         return view
     }
 
-    override fun bindViews(view: View) {
-        super.bindViews(view)
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
 
         descriptionTv = view.findViewById(R.id.description_tv)
 
@@ -82,8 +83,8 @@ class LegalDataChangesFragment : BaseFragment() {
         deleteData()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun detach() {
+        super.detach()
 
         // The title comes from getTitleRes, which returns R.string.data.
         baseActivity!!.setTitle(titleRes)
@@ -102,7 +103,7 @@ class LegalDataChangesFragment : BaseFragment() {
 
             override fun onComplete() {
                 super.onComplete()
-                DataRequestReceivedDialog(baseActivity).createDialog().show()
+                DataRequestReceivedDialog(baseActivity).build().show()
             }
 
             override fun onFinish() {
@@ -121,7 +122,7 @@ class LegalDataChangesFragment : BaseFragment() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    DataRequestReceivedDialog(baseActivity).createDialog().show()
+                    DataRequestReceivedDialog(baseActivity).build().show()
                 }
 
                 override fun onFinish() {
@@ -129,7 +130,7 @@ class LegalDataChangesFragment : BaseFragment() {
                     hideLoading()
                 }
             })
-        } .createDialog().show()
+        } .build().show()
     }
 
     private fun deleteData() {
@@ -139,7 +140,7 @@ class LegalDataChangesFragment : BaseFragment() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    DataRequestReceivedDialog(baseActivity).createDialog().show()
+                    DataRequestReceivedDialog(baseActivity).build().show()
                 }
 
                 override fun onFinish() {
@@ -147,7 +148,7 @@ class LegalDataChangesFragment : BaseFragment() {
                     hideLoading()
                 }
             })
-        }.createDialog().show()
+        }.build().show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

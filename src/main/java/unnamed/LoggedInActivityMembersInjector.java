@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdavel.android.app.ui.activities.LoggedInActivity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 
@@ -12,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class LoggedInActivityMembersInjector implements MembersInjector<LoggedInActivity> {
   private final Provider<ApiService> apiServiceProvider;
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<MixpanelAPI> analyticsProvider;
   private final Provider<ConfigStore> configStoreProvider;
   private final Provider<AnalyticsManager> analyticsManagerProvider;
   private final Provider<AdManager> adManagerProvider;
@@ -22,7 +23,7 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
 
   public LoggedInActivityMembersInjector(
       Provider<ApiService> apiServiceProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<MixpanelAPI> analyticsProvider,
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,
@@ -51,7 +52,7 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
 
   public static MembersInjector<LoggedInActivity> create(
       Provider<ApiService> apiServiceProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<MixpanelAPI> analyticsProvider,
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,

@@ -18,6 +18,6 @@ public final class LoggedInSyncTask implements Runnable {
 
   @Override
   public void run() {
-    this.activity.hideLoading();
+    this.activity.hideProgress();
   }
 }

@@ -19,6 +19,6 @@ public final class LoggedInUpdateTask implements Runnable {
 
   @Override
   public void run() {
-    this.activity.hideLoading();
+    this.activity.hideProgress();
   }
 }

@@ -1,30 +1,34 @@
 package unnamed;
 
+import com.appsflyer.AppsFlyerConversionListener;
+
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
- * Attribution listener. Property and event callbacks are ignored; warnings and messages both go to
- * the debug log.
+ * Attribution listener. Conversion and app-open data are ignored; both failure messages go to the
+ * debug log.
  */
-public class LoggingListener implements EventListener {
+public class LoggingListener implements AppsFlyerConversionListener {
 
     @Override
-    public void onUserProperties(Map<String, String> properties) {
+    public void onInstallConversionDataLoaded(Map<String, String> properties) {
 
     }
 
     @Override
-    public void onEvents(Map<String, String> events) {
+    public void onAppOpenAttribution(Map<String, String> events) {
 
     }
 
     @Override
-    public void logWarning(String message) {
-        Logger2.debug(message);
+    public void onInstallConversionFailure(String message) {
+        Timber.d(message);
     }
 
     @Override
-    public void logMessage(String message) {
-        Logger2.debug(message);
+    public void onAttributionFailure(String message) {
+        Timber.d(message);
     }
 }

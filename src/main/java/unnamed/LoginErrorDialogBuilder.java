@@ -3,9 +3,13 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import javax.inject.Inject;
 
@@ -28,19 +32,19 @@ public class LoginErrorDialogBuilder extends DialogBuilderBase {
         IxdavelApp.getInstance().getComponent().inject(this);
 
         // An empty or null title or message is skipped rather than set as blank text.
-        if(!TextUtils.isEmpty(title)) setTitle(title);
-        if(!TextUtils.isEmpty(message))  setMessage(message);
+        if(!TextUtils.isEmpty(title)) title(title);
+        if(!TextUtils.isEmpty(message))  content(message);
 
-        setPositiveText(R.string.try_again);
-        setNegativeText(R.string.support);
+        positiveText(R.string.try_again);
+        negativeText(R.string.support);
         // callback must not be null, because both button listeners call it without a check.
-        setOnPositive(LoginRetryListener.create(this,callback));
-        setOnNegative(LoginSupportListener.create(this,callback));
+        onPositive(LoginRetryListener.create(this,callback));
+        onNegative(LoginSupportListener.create(this,callback));
     }
 
     @Override
-    public AlertDialog createDialog() {
-        return super.createDialog();
+    public MaterialDialog build() {
+        return super.build();
     }
 
     @Subscribe

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class LoginRetryListener implements AlertDialog.ButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class LoginRetryListener implements MaterialDialog.SingleButtonCallback {
 
     private final LoginErrorDialogBuilder dialog;
     private final LoginErrorDialogBuilder.Callback callback;
@@ -10,15 +13,15 @@ final class LoginRetryListener implements AlertDialog.ButtonCallback {
         this.callback = callback;
     }
 
-    public static AlertDialog.ButtonCallback create(LoginErrorDialogBuilder dialog, LoginErrorDialogBuilder.Callback callback) {
+    public static MaterialDialog.SingleButtonCallback create(LoginErrorDialogBuilder dialog, LoginErrorDialogBuilder.Callback callback) {
         return new LoginRetryListener(dialog,callback);
     }
 
     @Override
-    public void onClick(AlertDialog alertDialog, DialogAction clickedAction) {
+    public void onClick(MaterialDialog alertDialog, DialogAction clickedAction) {
         // Tracks the retry before calling the callback, so the event is recorded even if the
         // callback throws.
-        dialog.tracker.getAppTracker().trackLoginRetry();
+        dialog.tracker.getAppTracker().loginErrorDialogAction();
         callback.onRetryClicked();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.core.model.BaseResponse;
 
@@ -7,10 +8,10 @@ import com.ixdavel.android.core.model.BaseResponse;
  * Casts its input to BaseResponse for MainActivity.consumeResponse. Any other type throws
  * ClassCastException.
  */
-public final class MainActivityResponseConsumer implements Mapper {
+public final class MainActivityResponseConsumer implements Function {
    private final MainActivity activity;
 
-   public static Mapper create(MainActivity activity) {
+   public static Function create(MainActivity activity) {
       return new MainActivityResponseConsumer(activity);
    }
 

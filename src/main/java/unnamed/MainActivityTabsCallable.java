@@ -1,14 +1,16 @@
 package unnamed;
 
+import java.util.concurrent.Callable;
+
 import com.ixdavel.android.app.ui.MainActivity;
 
 /**
- * Each get call returns a fresh MainActivity.createBannerRefresh result for the held activity.
+ * Each call returns a fresh MainActivity.createBannerRefresh result for the held activity.
  */
-public final class MainActivityTabsCallable implements Supplier {
+public final class MainActivityTabsCallable implements Callable {
    private final MainActivity activity;
 
-   public static Supplier create(MainActivity activity) {
+   public static Callable create(MainActivity activity) {
       return new MainActivityTabsCallable(activity);
    }
 
@@ -17,7 +19,7 @@ public final class MainActivityTabsCallable implements Supplier {
    }
 
    @Override
-   public Object get() {
+   public Object call() {
       return MainActivity.createBannerRefresh(this.activity);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdavel.android.app.ui.MainActivity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 
@@ -12,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final Provider<ApiService> offerServiceProvider;
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<MixpanelAPI> analyticsProvider;
   private final Provider<ConfigStore> configStoreProvider;
   private final Provider<AnalyticsManager> analyticsManagerProvider;
   private final Provider<AdManager> adManagerProvider;
@@ -28,7 +29,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    * These asserts only run when assertions are enabled; otherwise null providers are stored
    * without a check.
    */
-  public MainActivity_MembersInjector(Provider<ApiService> offerServiceProvider, Provider<Analytics> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> stringProvider1, Provider<String> stringProvider2, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
+  public MainActivity_MembersInjector(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> stringProvider1, Provider<String> stringProvider2, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
     assert offerServiceProvider != null;  
     this.offerServiceProvider = offerServiceProvider;  
     assert analyticsProvider != null;  
@@ -55,7 +56,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.appUsageSchedulerProvider = appUsageSchedulerProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<ApiService> offerServiceProvider, Provider<Analytics> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> stringProvider1, Provider<String> stringProvider2, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
+  public static MembersInjector<MainActivity> create(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> stringProvider1, Provider<String> stringProvider2, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
     return new MainActivity_MembersInjector(offerServiceProvider, analyticsProvider, configStoreProvider, analyticsManagerProvider, adManagerProvider, stringProvider1, stringProvider2, settingsStoreProvider, tabsControllerProvider, deviceInfoFieldsProvider, autoClickerProvider, appUsageSchedulerProvider);
   }
 
@@ -64,22 +65,20 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     if (instance == null) {    throw new NullPointerException("Cannot inject members into a null reference");  }  
     // Keep this order: BaseActivity injectors, then LoggedInActivity, then CreditBadgeActivity,
     // then direct fields.
-    BaseActivity_MembersInjector.injectApiService(instance, offerServiceProvider);  
-    BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider);  
-    BaseActivity_MembersInjector.injectConfigStore(instance, configStoreProvider);  
-    BaseActivity_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);  
+    BaseActivityMembersInjector.injectApiService(instance, offerServiceProvider);  
+    BaseActivityMembersInjector.injectAnalytics(instance, analyticsProvider);  
+    BaseActivityMembersInjector.injectConfigStore(instance, configStoreProvider);  
+    BaseActivityMembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);  
     // offerServiceProvider and analyticsManagerProvider each feed several injection points. Each
     // get call can yield a separate instance unless the binding is scoped.
-    LoggedInActivity_MembersInjector.injectApiService(instance, offerServiceProvider);  
-    // Field roles differ from provider names here: adManagerProvider supplies the session manager
-    // and settingsStoreProvider supplies the ad manager.
-    LoggedInActivity_MembersInjector.injectSessionManager(instance, adManagerProvider);  
-    LoggedInActivity_MembersInjector.injectApiKey(instance, stringProvider1);  
-    LoggedInActivity_MembersInjector.injectApiSecret(instance, stringProvider2);  
-    LoggedInActivity_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);  
-    LoggedInActivity_MembersInjector.injectAdManager(instance, settingsStoreProvider);  
-    CreditBadgeActivity_MembersInjector.injectSessionManager(instance, adManagerProvider);  
-    CreditBadgeActivity_MembersInjector.injectServices(instance, analyticsManagerProvider);  
+    LoggedInActivityMembersInjector.injectApi(instance, offerServiceProvider);  
+    LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);  
+    LoggedInActivityMembersInjector.injectApiKey(instance, stringProvider1);  
+    LoggedInActivityMembersInjector.injectApiSecret(instance, stringProvider2);  
+    LoggedInActivityMembersInjector.injectServices(instance, analyticsManagerProvider);  
+    LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);  
+    CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);  
+    CreditBadgeActivityMembersInjector.injectServices(instance, analyticsManagerProvider);  
     // Each direct assignment calls get once for this instance.
     instance.dataService = offerServiceProvider.get();  
     instance.sessionManager = adManagerProvider.get();  

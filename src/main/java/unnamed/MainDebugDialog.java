@@ -13,6 +13,11 @@ import com.ixdavel.android.core.model.DeviceToken;
 
 import javax.inject.Inject;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Debug dialog that replaces the session token and reloads data, and opens the rate dialog. Views
  * are bound only in createDialog, so its handlers must not run before it.
@@ -36,29 +41,29 @@ public class MainDebugDialog extends DialogBuilderBase {
     /**
      * Kept from createDialog so openRateDialog can dismiss it; it is null until createDialog runs.
      */
-    AppDialog dialog;
+    MaterialDialog dialog;
     BaseActivity activity;
 
     public MainDebugDialog(@NonNull BaseActivity activity) {
         super(activity);
-        IxdavelApp.get().getComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         this.activity = activity;
-        setView(activity.getLayoutInflater().inflate(AppResources.Layout.block_main_debug_dialog, null, false), false);
+        customView(activity.getLayoutInflater().inflate(R.layout.block_main_debug_dialog, null, false), false);
     }
 
     @Override
-    public AppDialog createDialog() {
-        dialog = super.createDialog();
-        bindViews(dialog.getContentView());
+    public MaterialDialog build() {
+        dialog = super.build();
+        bindViews(dialog.getCustomView());
         sessionTokenEditText.setText(tokenStore.getUserPrefs().getSessionToken());
         return dialog;
     }
 
     private void bindViews(View view) {
-        sessionTokenEditText = (EditText) view.findViewById(AppResources.Id.session_token_et);
-        messageText = (TextView) view.findViewById(AppResources.Id.message_tv);
-        updateTokenButton = (Button) view.findViewById(AppResources.Id.update_token_b);
-        openRateDialogButton = (Button) view.findViewById(AppResources.Id.open_rate_dialog_b);
+        sessionTokenEditText = (EditText) view.findViewById(R.id.session_token_et);
+        messageText = (TextView) view.findViewById(R.id.message_tv);
+        updateTokenButton = (Button) view.findViewById(R.id.update_token_b);
+        openRateDialogButton = (Button) view.findViewById(R.id.open_rate_dialog_b);
 
         updateTokenButton.setOnClickListener(UpdateTokenClickListener.create(this));
 
@@ -77,8 +82,8 @@ public class MainDebugDialog extends DialogBuilderBase {
         // hideProgress is called only from the observer's onFinish below.
         activity.showProgress();
         userRepository.reloadData()
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThread.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>(this) {
                     @Override
                     public void onComplete() {
@@ -106,7 +111,7 @@ public class MainDebugDialog extends DialogBuilderBase {
      */
     final void openRateDialog() {
         dialog.dismiss();
-        new RateUsDialogBuilder(ActivityHolder.get()).createDialog().show();
+        new RateUsDialogBuilder(ActivityHolder.get()).build().show();
     }
 
     @Override
@@ -114,7 +119,7 @@ public class MainDebugDialog extends DialogBuilderBase {
         return "MainDebugDialogBuilder";
     }
 
-    @BusHandler
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearDisposables();
     }

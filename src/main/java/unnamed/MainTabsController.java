@@ -6,11 +6,18 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.app.ui.redeem.RedeemActivity;
 import com.ixdavel.android.core.model.Offer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Controls the tabs of the main screen.
@@ -45,7 +52,7 @@ public abstract class MainTabsController implements MessageSink2 {
     /**
      * Holds delivered events until release clears them.
      */
-    MessageQueue subscriptions = new MessageQueue();
+    CompositeDisposable subscriptions = new CompositeDisposable();
 
     public MainTabsController(ApiService offerRepository,
                               AdManager settings,
@@ -74,7 +81,7 @@ public abstract class MainTabsController implements MessageSink2 {
         this.bottomNavigation.setOnTabSelectedListener(TabSelectionListener.create(viewPager));
 
         // Tabs are built before selectedTab is applied, so the index refers to the new adapter.
-        updateTabs(settings.getState().isOffersLoaded());
+        updateTabs(settings.getProfileStore().timedOffersEnabled());
 
         bottomNavigation.setCurrentItem(selectedTab);
         // false skips the page-change animation.
@@ -82,8 +89,8 @@ public abstract class MainTabsController implements MessageSink2 {
 
         initialized = true;
 
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -103,6 +110,7 @@ public abstract class MainTabsController implements MessageSink2 {
                 for (int i = 0; i < tabs.size(); i++) {
                     if (!tabs.get(i).getClass().equals(currentTabs.get(i).getClass())) {
                         setTabs(tabs);
+                        break;
                     }
                 }
             } else {
@@ -135,17 +143,18 @@ public abstract class MainTabsController implements MessageSink2 {
 
         bottomNavigation.removeAllItems();
         for (BaseFragment fragment : tabAdapter.getFragments()) {
-            BottomNavItem item;
+            AHBottomNavigationItem item;
             if (fragment instanceof FragmentTitleProvider) {
                 FragmentTitleProvider titleItem = (FragmentTitleProvider) fragment;
-                item = new BottomNavItem(titleItem.getTabTitle(), titleItem.getTabIcon());
+                item = new AHBottomNavigationItem(titleItem.getTitle(), titleItem.getIconRes());
             } else {
                 // Fragments without FragmentTitleProvider get a fixed label and the gift card
                 // icon.
-                item = new BottomNavItem("Mystery", R.drawable.ic_bottom_navigation_bar_gift_cards);
+                item = new AHBottomNavigationItem("Mystery", R.drawable.ic_bottom_navigation_bar_gift_cards);
             }
             bottomNavigation.addItem(item);
         }
+        bottomNavigation.setCurrentItem(viewPager.getCurrentItem(), false);
     }
 
     /**
@@ -185,7 +194,7 @@ public abstract class MainTabsController implements MessageSink2 {
         if ("earn".equals(section)) {
             selectTab(AppOffersTabFragment.class);
         } else if ("timed_offers".equals(section)) {
-            selectTab(TimedOffersFragment.class);
+            selectTab(ActiveTimedOffersFragment.class);
         } else if ("active_timed_offers".equals(section)) {
             selectTab(ActiveTimedOffersFragment.class);
         } else if ("redeem".equals(section)) {
@@ -193,7 +202,7 @@ public abstract class MainTabsController implements MessageSink2 {
             // paths also open the vendor and denomination named in extras.
             if (deepLinkUri.getPathSegments().size() == 1) {
                 if (!selectTab(RedeemTabFragment.class)) {
-                    Intent intent = RedeemActivity.newIntent();
+                    Intent intent = RedeemActivity.createIntent();
                     // Request code 1004 tags the result coming back from RedeemActivity.
                     activity.startActivityForResult(intent, 1004);
                 }
@@ -213,7 +222,7 @@ public abstract class MainTabsController implements MessageSink2 {
 
     public void loadOffer(String offerId, OfferListType listType) {
         // Results are delivered on the main thread, so the callback may touch views.
-        offerRepository.getOffer(offerId).observeOn(UiSchedulers.mainThread()).subscribe(new ApiObserver<Offer>(this) {
+        offerRepository.getOffer(offerId).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<Offer>(this) {
             @Override
             public void onNext(Offer offer) {
                 super.onNext(offer);
@@ -233,8 +242,8 @@ public abstract class MainTabsController implements MessageSink2 {
 
         clearSubscriptions();
 
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -245,7 +254,7 @@ public abstract class MainTabsController implements MessageSink2 {
     public abstract List<BaseFragment> createTabs(boolean offersLoaded);
 
     @Override
-    public void deliver(SessionEvent event) {
+    public void deliver(Disposable event) {
         subscriptions.add(event);
     }
 

@@ -31,9 +31,15 @@ import com.ixdavel.android.core.model.UserEnrollResponse;
 import com.ixdavel.android.core.model.UserProfile;
 import com.ixdavel.android.core.model.meed.accounts.LoginType;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.Arrays;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Login screen offering Facebook, Google and email sign-in. Every path ends in loginWithToken,
@@ -103,7 +109,7 @@ public class MeedLoginOptionsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.Layout.fragment_meed_login_options, container, false);
+        View view = inflater.inflate(R.layout.fragment_meed_login_options, container, false);
         // onViewReady must run before detach(), which enables the login blocks and uses analytics,
         // so those views have to be bound first.
         onViewReady(view);
@@ -114,12 +120,12 @@ public class MeedLoginOptionsFragment extends BaseFragment {
     @Override
     protected void onViewReady(View rootView) {
         super.onViewReady(rootView);
-        contentBlock = (ViewGroup) rootView.findViewById(R.Id.content_block);
-        facebookLoginBlock = (ViewGroup) rootView.findViewById(R.Id.facebook_login_block);
-        googleLoginBlock = (ViewGroup) rootView.findViewById(R.Id.google_login_block);
-        meedLoginBlock = (ViewGroup) rootView.findViewById(R.Id.meed_login_block);
-        loginHelpView = (TextView) rootView.findViewById(R.Id.login_help_tv);
-        supportView = (TextView) rootView.findViewById(R.Id.support_tv);
+        contentBlock = (ViewGroup) rootView.findViewById(R.id.content_block);
+        facebookLoginBlock = (ViewGroup) rootView.findViewById(R.id.facebook_login_block);
+        googleLoginBlock = (ViewGroup) rootView.findViewById(R.id.google_login_block);
+        meedLoginBlock = (ViewGroup) rootView.findViewById(R.id.meed_login_block);
+        loginHelpView = (TextView) rootView.findViewById(R.id.login_help_tv);
+        supportView = (TextView) rootView.findViewById(R.id.support_tv);
         facebookLoginBlock.setOnClickListener(FacebookLoginClickListener.create(this));
         googleLoginBlock.setOnClickListener(GoogleLoginClickListener.create(this));
         meedLoginBlock.setOnClickListener(MeedLoginClickListener.create(this));
@@ -133,7 +139,7 @@ public class MeedLoginOptionsFragment extends BaseFragment {
         // A fresh CallbackManager is made on every view creation. onActivityResult relies on it
         // having been created here.
         callbackManager = CallbackManager.Factory.create();
-        analytics.getTracker().trackLoginOptionsOpened();
+        analytics.getTracker().loginImpression();
         // The buttons stay disabled while the Facebook callback is being registered.
         setButtonsEnabled(false);
 
@@ -161,14 +167,14 @@ public class MeedLoginOptionsFragment extends BaseFragment {
                         // With no token, the user is asked to log in again. The two
                         // connection-failure messages are not logged. Every other error reaches
                         // the logger.
-                        ToastUtils.showToast(R.StringRes2.please_login_again);
+                        ToastUtils.show(R.string.please_login_again);
                         String message = exception.getMessage();
                         if ("CONNECTION_FAILURE: CONNECTION_FAILURE".equals(message) || "net::ERR_CONNECTION_TIMED_OUT".equals(message)) {
                             return;
                         }
                     }
                 }
-                Logger2.logException(exception, exception.getMessage());
+                Timber.e(exception, exception.getMessage());
             }
 
             protected void handleLoginResult(LoginResult result) {
@@ -206,8 +212,8 @@ public class MeedLoginOptionsFragment extends BaseFragment {
     }
 
     final void loginWithFacebook() {
-        analytics.getAppTracker().trackLoginFacebookClick();
-        analytics.getTracker().trackEvent("fb");
+        analytics.getAppTracker().facebookLoginOptions();
+        analytics.getTracker().loginButtonTap("fb");
         loginWith(LoginType.FACEBOOK);
         // Keep-alive is set after the external login starts. onActivityResult clears it for
         // Facebook and Google. The email path never sets it.
@@ -215,27 +221,27 @@ public class MeedLoginOptionsFragment extends BaseFragment {
     }
 
     final void loginWithGoogle() {
-        analytics.getAppTracker().trackLoginGoogleClick();
-        analytics.getTracker().trackEvent("google");
+        analytics.getAppTracker().googleLoginOptions();
+        analytics.getTracker().loginButtonTap("google");
         loginWith(LoginType.GOOGLE);
         analytics.setSessionKeepAlive(true);
     }
 
     final void loginWithMeed() {
-        analytics.getAppTracker().trackLoginEmailClick();
-        analytics.getTracker().trackEvent("email");
+        analytics.getAppTracker().meedLoginOptions();
+        analytics.getTracker().loginButtonTap("email");
         loginWith(LoginType.MEED);
     }
 
     final void openLoginHelp() {
-        analytics.getAppTracker().trackLoginHelpClick();
-        analytics.getTracker().trackLoginHelp();
+        analytics.getAppTracker().loginHelpLoginOptions();
+        analytics.getTracker().loginHelpTap();
         getLoginActivity().startActivity(MeedLoginHelpActivity.createIntent());
     }
 
     final void showSupport() {
-        analytics.getAppTracker().trackSupportClick();
-        analytics.getTracker().trackSupport();
+        analytics.getAppTracker().supportLoginOptions();
+        analytics.getTracker().loginSupportTap();
         SupportRequestManager.createLoginSupportBuilder().show(getLoginActivity());
     }
 
@@ -244,20 +250,20 @@ public class MeedLoginOptionsFragment extends BaseFragment {
      * loaded.
      */
     private void loginWithToken(String token, final LoginType loginType, final Boolean autoEnroll) {
-        showMessage(R.StringRes2.default_progress_message);
+        showMessage(R.string.default_progress_message);
 
         apiService.login(loginType, token)
-                .a(RxSchedulers.io())
-                .a(UiThreadSchedulers.mainThread())
-                .a(new ApiObserver<BaseResponse<com.ixdavel.android.core.model.meed.accounts.AccessToken>>(this) {
+                .compose(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse<com.ixdavel.android.core.model.meed.accounts.AccessToken>>(this) {
                     @Override
                     public void onNext(BaseResponse<com.ixdavel.android.core.model.meed.accounts.AccessToken> tokenResponse) {
                         super.onNext(tokenResponse);
-                        analytics.getTracker().trackLoginComplete();
+                        analytics.getTracker().loginCompleted();
                         // The session is marked logged in before enrollment, so a later enrollment
                         // failure leaves it marked logged in.
-                        preferenceStore.session().setLoggedOut(false);
-                        preferenceStore.session().setLastLoginTime(TimeUtils.now());
+                        preferenceStore.getUserPrefs().setLoggedOut(false);
+                        preferenceStore.getUserPrefs().setLastLoginTime(TimeUtils.now());
 
                         // Enrollment uses the server session token, not the provider token.
                         enrollUser(tokenResponse.data.token, autoEnroll);
@@ -270,22 +276,22 @@ public class MeedLoginOptionsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public boolean checkResponse(BaseResponse<com.ixdavel.android.core.model.meed.accounts.AccessToken> sessionToken) {
+                    public boolean onErrorResponse(BaseResponse<Void> sessionToken) {
                         // Only the first error message is sent to analytics. An empty error list
                         // sends nothing.
                         if (sessionToken.errors.size() > 0) {
-                            MeedLoginOptionsFragment.this.analytics.getTracker().trackLoginError(sessionToken.errors.get(0).message);
+                            MeedLoginOptionsFragment.this.analytics.getTracker().loginError(sessionToken.errors.get(0).message);
                         }
-                        return super.checkResponse(sessionToken);
+                        return super.onErrorResponse(sessionToken);
                     }
                 });
     }
 
     public void enrollUser(String token, boolean autoEnroll) {
-        apiService.enroll(token, true)
-                .a(RxSchedulers.io())
-                .a(UiThreadSchedulers.mainThread())
-                .a(new ApiObserver<BaseResponse<UserEnrollResponse>>(this) {
+        apiService.enroll(token, autoEnroll)
+                .compose(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse<UserEnrollResponse>>(this) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -324,11 +330,11 @@ public class MeedLoginOptionsFragment extends BaseFragment {
 
     public void loadUserProfile() {
         (fromLanding
-                ? apiService.getCachedProfile().a(preferenceStore.session().profilePreference().get())
-                : apiService.getProfile().e(ProfileErrorMapper.create()))
-                .a(RxSchedulers.io())
-                .a(UiThreadSchedulers.mainThread())
-                .a(new ApiObserver<UserProfile>(this) {
+                ? apiService.fetchUserProfile().map(ProfileErrorMapper.create()).onErrorReturnItem(preferenceStore.getProfileStore().getCachedUserProfile())
+                : apiService.fetchUserProfile().map(ProfileErrorMapper.create()))
+                .compose(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<UserProfile>(this) {
                     @Override
                     public void onNext(@NonNull UserProfile profile) {
                         super.onNext(profile);
@@ -337,10 +343,10 @@ public class MeedLoginOptionsFragment extends BaseFragment {
                         // BasicDataFragment. commitAllowingStateLoss lets the swap happen even if
                         // the response arrives after the activity saved its state.
                         if (profile.showDataCollection) {
-                            preferenceStore.settings().setShowDataCollection(true);
+                            preferenceStore.getUserPrefs().setBasicDataRequired(true);
                             getLoginActivity().getSupportFragmentManager()
                                     .beginTransaction()
-                                    .replace(R.Id.holder_block, BasicDataFragment.newInstance(fromLanding))
+                                    .replace(R.id.holder_block, BasicDataFragment.newInstance(fromLanding))
                                     .commitAllowingStateLoss();
                         } else {
                             if (MeedLoginOptionsFragment.this.fromLanding) {
@@ -366,7 +372,7 @@ public class MeedLoginOptionsFragment extends BaseFragment {
         if (BaseActivity.isAlive(getLoginActivity())) {
             LoginManager.getInstance().logInWithReadPermissions(MeedLoginOptionsFragment.this, Arrays.asList("public_profile", "email"));
         } else {
-            Logger2.logException(new Exception(getScreenName() + " in loginFacebook has dead activity"), "");
+            Timber.e(new Exception(getScreenName() + " in loginFacebook has dead activity"), "");
         }
     }
 
@@ -411,14 +417,14 @@ public class MeedLoginOptionsFragment extends BaseFragment {
     }
 
     private void handleGoogleSignIn(@NonNull GoogleSignInResult result) {
-        Logger2.log("handleSignInResult:" + result.isSuccess());
+        Timber.d("handleSignInResult:" + result.isSuccess());
         // Failed Google sign-ins are only logged; the user stays on this screen.
         if (result.isSuccess()) {
             loginWithToken(result.getSignInAccount().getIdToken(), LoginType.GOOGLE, true);
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearMessages();
     }
@@ -432,7 +438,7 @@ public class MeedLoginOptionsFragment extends BaseFragment {
         if (currentTime - lastBackPressTime < 500) {
             return false;
         }
-        ToastUtils.showToast(R.StringRes2.press_again_to_exit);
+        ToastUtils.show(R.string.press_again_to_exit);
         lastBackPressTime = currentTime;
         return true;
     }

@@ -16,7 +16,7 @@ public final class MessageSink implements MessageSink2 {
     }
 
     @Override
-    public void deliver(SessionEvent event) {
+    public void deliver(io.reactivex.disposables.Disposable event) {
         BaseActivity.deliverEvent(event);
     }
 }

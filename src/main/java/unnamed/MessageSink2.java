@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receiver of SessionEvents. Implementations here either forward them to BaseActivity or queue
+ * Receiver of Rx subscriptions (Disposables). Implementations here either forward them to BaseActivity or queue
  * them per fragment.
  */
 public interface MessageSink2 {
-    void deliver(SessionEvent event);
+    void deliver(io.reactivex.disposables.Disposable event);
 }

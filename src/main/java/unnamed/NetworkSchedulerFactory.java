@@ -1,12 +1,14 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 import java.util.List;
 
 import javax.inject.Provider;
 
-public final class NetworkSchedulerFactory implements Factory<ThreadScheduler> {
+public final class NetworkSchedulerFactory implements Factory<Scheduler> {
   private final AppModule module;
 
   private final Provider<List<LooperThread>> networkListProvider;
@@ -20,14 +22,14 @@ public final class NetworkSchedulerFactory implements Factory<ThreadScheduler> {
   }
 
   @Override
-  public ThreadScheduler get() {
+  public Scheduler get() {
     // Each get() advances the shared network counter and picks the next of the 5 threads.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideNetworkScheduler(networkListProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ThreadScheduler> create(
+  public static Factory<Scheduler> create(
       AppModule module, Provider<List<LooperThread>> networkListProvider) {
     return new NetworkSchedulerFactory(module, networkListProvider);
   }

@@ -39,8 +39,8 @@ public final class OfferFragmentMembersInjector implements MembersInjector<RateU
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.session = sessionProvider.get();
-    instance.analytics = trackerProvider.get();
+    instance.analytics = sessionProvider.get();
+    instance.rateUsTracker = trackerProvider.get();
     instance.prefs = profileProvider.get();
     instance.tracker = sessionProvider.get();
   }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.app.ui.base.BaseActivity;
@@ -25,17 +26,23 @@ import com.ixdavel.android.core.model.DeviceProfile;
 import com.ixdavel.android.core.model.Offer;
 import com.ixdavel.android.core.model.OfferType;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Offer wall tab: loads offers, banners and device profile together and shows either the list or
  * an empty state.
  */
 public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        OffersAdapterListener, FragmentTitleProvider, EmptyStateHelper.Callback {
+        OffersTabActions, FragmentTitleProvider, NoContentHelper.Callback {
 
   BetterViewAnimator animator;
 
@@ -64,13 +71,13 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
 
   OffersAdapter adapter;
 
-  EmptyStateHelper emptyStateHelper;
+  NoContentHelper emptyStateHelper;
 
   int resumeCount = 0;
   /**
    * onFinished clears the refresh spinner, which was started by a swipe or by refreshOffers.
    */
-  MainActivity.BannerCallback statusCallback = new MainActivity.BannerCallback() {
+  MainActivity.LoadBannersListener statusCallback = new MainActivity.LoadBannersListener() {
     @Override
     public void onFinished() {
       refreshLayout.setRefreshing(false);
@@ -78,12 +85,12 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onFailed() {
-      animator.setDisplayedChildId(AppResources.Id.block_maintenance);
+      animator.setDisplayedChildId(R.id.block_reload);
     }
 
     @Override
     public void onMaintenance() {
-      animator.setDisplayedChildId(AppResources.Id.block_reload);
+      animator.setDisplayedChildId(R.id.block_maintenance);
     }
   };
 
@@ -111,7 +118,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
     Bundle savedInstanceState) {
 
-    View rootView = inflater.inflate(AppResources.Layout.fragment_earn_tab, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_earn_tab, container, false);
     // Must come before detach, which uses offersList and refreshLayout bound here; reversing the
     // order hits null views.
     onViewReady(rootView);
@@ -122,12 +129,12 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   @Override
   protected void onViewReady(View rootView) {
     super.onViewReady(rootView);
-    animator = (BetterViewAnimator) rootView.findViewById(AppResources.Id.animator);
-    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(AppResources.Id.refresh);
-    offersList = (RecyclerView) rootView.findViewById(AppResources.Id.offers_rv);
-    noContentView = rootView.findViewById(AppResources.Id.no_content);
-    rootBlock = (ViewGroup) rootView.findViewById(AppResources.Id.root_block);
-    reloadButton = (Button) rootView.findViewById(AppResources.Id.reload_b);
+    animator = (BetterViewAnimator) rootView.findViewById(R.id.animator);
+    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
+    offersList = (RecyclerView) rootView.findViewById(R.id.offers_rv);
+    noContentView = rootView.findViewById(R.id.no_content);
+    rootBlock = (ViewGroup) rootView.findViewById(R.id.root_block);
+    reloadButton = (Button) rootView.findViewById(R.id.reload_b);
     reloadButton.setOnClickListener(ReloadClickListener2.create(this));
   }
 
@@ -148,7 +155,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
 
     adapter = new OffersAdapter(this);
     offersList.addItemDecoration(
-        new DividerItemDecoration(ThemeUtils.resolveThemeDrawable(AppResources.Attr.bgDivider), 1,
+        new DividerItemDecoration(ThemeUtils.resolveThemeDrawable(R.attr.bgDivider), 1,
             (int)DisplayUtils.dpToPx(74f), (int)DisplayUtils.dpToPx(16f)));
     offersList.setAdapter(adapter);
 
@@ -167,24 +174,24 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   }
 
   private void loadOffers() {
-    // The three requests are merged into one Triple (offers, banners, profile) by
-    // OfferDataCombiner, and results are observed through byq.a().
-    bxr.a(
-            bannerService.offers().get(getPlacementId()),
-            bannerService.banners().get(),
-            bannerService.deviceProfile().fetch(),
+    // The three requests are merged into one OffersBundle (offers, banners, profile) by
+    // OfferDataCombiner, and results are observed on the main thread.
+    Observable.combineLatest(
+            bannerService.getOffersStore().getOffers(getPlacementId()),
+            bannerService.getBannersStore().getBanners(),
+            bannerService.getProfileStore().getDeviceProfile(),
             OfferDataCombiner.getInstance())
-            .a(byq.a())
-            .c(new ApiObserver<Triple<List<Offer>, Banners, DeviceProfile>>(this) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<OffersBundle<List<Offer>, Banners, DeviceProfile>>(this) {
               @Override
-              public void onResult(Triple<List<Offer>, Banners, DeviceProfile> value) throws Throwable {
-                super.onResult(value);
+              public void onSuccess(OffersBundle<List<Offer>, Banners, DeviceProfile> value) throws Throwable {
+                super.onSuccess(value);
 
                 // Banners reach the adapter only when isRooted() returns true; otherwise null is
                 // passed.
-                showOffers(value.a,
-                        deviceInfo.isRooted() ? value.b : null,
-                        value.c);
+                showOffers(value.first,
+                        deviceInfo.isRooted() ? value.second : null,
+                        value.third);
               }
             });
   }
@@ -195,23 +202,23 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
    */
   protected void showOffers(List<Offer> offers, Banners gifts, DeviceProfile deviceProfile) {
     animator.setVisibility(View.VISIBLE);
-    adapter.setData(offers, gifts, deviceProfile);
+    adapter.setItems(offers, gifts, deviceProfile);
     adapter.notifyDataSetChanged();
     boolean emptyData = offers == null || offers.size() == 0;
     if (!emptyData) {
-      animator.setDisplayedChildId(AppResources.Id.offers_rv);
+      animator.setDisplayedChildId(R.id.offers_rv);
     } else {
       if (emptyStateHelper == null) {
-        emptyStateHelper = new EmptyStateHelper(noContentView, 3, this);
+        emptyStateHelper = new NoContentHelper(noContentView, 3, this);
         emptyStateHelper.start();
       }
-      animator.setDisplayedChildId(AppResources.Id.no_content);
+      animator.setDisplayedChildId(R.id.no_content);
     }
   }
 
   @Override
   public int getTitleRes() {
-    return AppResources.StringRes2.offers;
+    return R.string.offers;
   }
 
   private void restartWithIntent(Intent intent) {
@@ -237,12 +244,12 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   }
 
   @Override
-  public void onOfferClick(Offer offer, final int position) {
+  public void showOfferDialog(Offer offer, final int position) {
     // TimedOfferDialog.build may return null, so show is guarded. Every other type shows an
     // install dialog tagged OFFERS.
     if (offer.type == OfferType.TIMED) {
       TimedOfferDialog dialog = new TimedOfferDialog(getMainActivity(), offer);
-      az alertDialog = dialog.build();
+      MaterialDialog alertDialog = dialog.build();
       if (alertDialog != null) {
         alertDialog.show();
       }
@@ -253,57 +260,57 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   }
 
   @Override
-  public void onOfferSelected(Offer offer) {
+  public void onTimedOfferClick(Offer offer) {
 
   }
 
 
     @Override
-    public void openFacebook() {
-        Intent intent = FacebookIntents.facebookIntent(getMainActivity().getPackageManager(), getResources().getString(AppResources.StringRes2.facebook_link));
+    public void onFacebookClick() {
+        Intent intent = FacebookIntents.facebookIntent(getMainActivity().getPackageManager(), getResources().getString(R.string.facebook_link));
         // The link is started only when DeepLinkHandler.canHandleIntent accepts the intent.
         // Otherwise a toast is shown and the intent's data URI is logged.
         boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
         if (isSafe) {
             getMainActivity().startActivity(intent);
         } else {
-            ToastUtils.show(AppResources.StringRes2.any_browsers);
-            Logger2.logError(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
+            ToastUtils.show(R.string.any_browsers);
+            Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
         }
     }
 
     @Override
-    public void openYoutube() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(AppResources.StringRes2.youtube_link)));
+    public void onYoutubeClick() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.youtube_link)));
         boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
         if (isSafe) {
             getMainActivity().startActivity(intent);
         } else {
-            ToastUtils.show(AppResources.StringRes2.any_browsers);
-            Logger2.logError(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
+            ToastUtils.show(R.string.any_browsers);
+            Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
         }
     }
 
     @Override
-    public void openTwitter() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(AppResources.StringRes2.twitter_link)));
+    public void onTwitterClick() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.twitter_link)));
         boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
         if (isSafe) {
             getMainActivity().startActivity(intent);
         } else {
-            ToastUtils.show(AppResources.StringRes2.any_browsers);
-            Logger2.logError(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
+            ToastUtils.show(R.string.any_browsers);
+            Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
         }
     }
 
     @Override
-    public void onBannerClicked(Banner banner) {
+    public void onBannerClick(Banner banner) {
 
-        getMainActivity().openGifts(banner.customUrl);
+        getMainActivity().openUrl(banner.customUrl);
     }
 
     @Override
-    public void onAllBannersClick() {
+    public void onAccountClick() {
 
         getMainActivity().openAllBanners();
 
@@ -311,7 +318,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
 
   @Override
   public void onRefresh() {
-    sessionManager.offersEvents().refresh();
+    sessionManager.getRefreshTracker().trackWebOffers();
     getMainActivity().loadBanners(this, statusCallback);
   }
 
@@ -336,27 +343,27 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
    * onRefresh.
    */
   final void refreshOffers() {
-    sessionManager.screenEvents().reload();
+    sessionManager.getAppTracker().webOffersEmptyReload();
     refreshLayout.setRefreshing(true);
     getMainActivity().loadBanners(this, statusCallback);
   }
 
     @Override
-    public void openEarn() {
+    public void onEarnClick() {
         // Inside MainActivity the earn page opens in place; otherwise its intent is started and
         // the task's activities are finished.
         if (getActivity() instanceof MainActivity) {
 
-            getMainActivity().offerwallController.open(getMainActivity(), AppLinks.earnUrl(), null);
+            getMainActivity().offerwallController.handleDeepLink(getMainActivity(), AppLinks.earnUrl(), null);
         } else {
             restartWithIntent(AppLinks.earnIntent());
         }
     }
 
     @Override
-    public void openWebOffers() {
+    public void onWebOffersClick() {
         if (getActivity() instanceof MainActivity) {
-            getMainActivity().offerwallController.open(getMainActivity(), AppLinks.webOffersUrl(), null);
+            getMainActivity().offerwallController.handleDeepLink(getMainActivity(), AppLinks.webOffersUrl(), null);
         } else {
             restartWithIntent(AppLinks.webOffersIntent());
         }
@@ -372,19 +379,19 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
         return (MainActivity) super.getBaseActivity();
     }
 
-    @cpv
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearMessages();
     }
 
     @Override
-    public String getTitleText() {
+    public String getTitle() {
         return IxdavelApp.getInstance().getResources().getString(getTitleRes());
     }
 
     @Override
     public int getIconRes() {
-        return AppResources.Drawable.ic_bottom_navigation_bar_web_offers;
+        return R.drawable.ic_bottom_navigation_bar_web_offers;
     }
 
     @Override

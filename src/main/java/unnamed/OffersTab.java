@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own; everything comes from OffersTabCallbacks.
+ * Declares no members of its own; everything comes from OffersTabActions.
  */
-public interface OffersTab extends OffersTabCallbacks {
+public interface OffersTab extends OffersTabActions {
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.ixdavel.android.core.model.Banners;
+import com.ixdavel.android.core.model.DeviceProfile;
+
 import java.util.List;
 
 /**
@@ -11,9 +14,9 @@ public interface OffersTabData {
 
     List<Object> getItems();
 
-    BannerModel getBannerModel();
+    Banners getBannerModel();
 
-    AdapterData getAdapterData();
+    DeviceProfile getAdapterData();
 
     int getItemCount();
 }

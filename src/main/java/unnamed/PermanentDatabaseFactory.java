@@ -5,6 +5,7 @@ import android.app.Application;
 import com.ixdavel.android.app.core.db.room.permanent.PermanentRoomDatabase;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +33,7 @@ public final class PermanentDatabaseFactory implements Factory<PermanentRoomData
   public PermanentRoomDatabase get() {
     // Application and callback are resolved at each get(). The callback is attached before the
     // database is built.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.providePermanentDatabase(applicationProvider.get(), permanentDaoProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import javax.inject.Inject;
 
@@ -33,7 +36,7 @@ public class RateUsDialogBuilder extends DialogBuilderBase {
     Button actionButton;
     Button cancelButton;
     ImageButton closeButton;
-    AlertDialog dialog;
+    MaterialDialog dialog;
     State state;
     boolean rated = false;
     BaseActivity activity;
@@ -45,17 +48,17 @@ public class RateUsDialogBuilder extends DialogBuilderBase {
 
         this.activity = activity;
         // Inflated without a parent, because the dialog hosts the view.
-        setCustomView(activity.getLayoutInflater().inflate(R.layout.block_rate_us_dialog, null, false), false);
+        customView(activity.getLayoutInflater().inflate(R.layout.block_rate_us_dialog, null, false), false);
 
         // Stored through the base override, so it runs after the base dismiss adapter.
-        setDismissListener(RateUsDismissListener.create(this));
+        dismissListener(RateUsDismissListener.create(this));
     }
 
     @Override
-    public AlertDialog createDialog() {
+    public MaterialDialog build() {
         // Views must be bound before setState, which writes to them. Each created dialog starts at
         // CHOOSE.
-        dialog = super.createDialog();
+        dialog = super.build();
         bindViews(dialog.getCustomView());
         setState(State.CHOOSE);
         return dialog;
@@ -75,7 +78,7 @@ public class RateUsDialogBuilder extends DialogBuilderBase {
     }
 
     /**
-     * Valid only after createDialog has assigned dialog.
+     * Valid only after build has assigned dialog.
      */
     final void dismissDialog() {
         dialog.dismiss();
@@ -92,13 +95,13 @@ public class RateUsDialogBuilder extends DialogBuilderBase {
                 tracker.getRateUsTracker().trackItsGreat();
                 break;
             case GOOD:
-                tracker.getTracker().logRateUsToGooglePlay();
+                tracker.getTracker().rateUsToGooglePlayTap();
                 activity.startActivity(UriSchemes.viewIntent("market://details?id=" + IxdavelApp.getInstance().getResources().getString(R.string.app_id)));
                 tracker.getRateUsTracker().trackToGooglePlay();
                 dialog.dismiss();
                 break;
             case BAD:
-                tracker.getTracker().logRateUsLetUsKnow();
+                tracker.getTracker().rateUsLetUsKnowTap();
                 // Switches to the thanks screen first, then opens the support request over it. The
                 // dialog stays open.
                 setState(State.BAD_THANKS);
@@ -111,12 +114,12 @@ public class RateUsDialogBuilder extends DialogBuilderBase {
     void handleSecondaryAction() {
         switch (state) {
             case CHOOSE:
-                tracker.getTracker().logRateUsNotReally();
+                tracker.getTracker().rateUsNotReallyTap();
                 setState(State.BAD);
                 tracker.getRateUsTracker().trackNotReally();
                 break;
             case GOOD:
-                tracker.getTracker().logRateUsRemindMeLater();
+                tracker.getTracker().rateUsRemindMeLaterTap();
                 // Only remind-me-later sets rated. The dismiss listener then stores remind-later
                 // instead of dismissed.
                 rated = true;
@@ -124,7 +127,7 @@ public class RateUsDialogBuilder extends DialogBuilderBase {
                 dialog.dismiss();
                 break;
             case BAD:
-                tracker.getTracker().logRateUsCancel();
+                tracker.getTracker().rateUsCancelTap();
                 tracker.getRateUsTracker().trackCancel();
                 dialog.dismiss();
                 break;
@@ -153,7 +156,7 @@ public class RateUsDialogBuilder extends DialogBuilderBase {
                 cancelButton.setVisibility(View.VISIBLE);
                 actionButton.setText(R.string.to_google_play);
                 cancelButton.setText(R.string.remind_me_later);
-                actionButton.setCompoundDrawables(ThemeUtils.resolveThemeDrawable(R.attr.icRateUsPlayLogo), null, null, null);
+                actionButton.setCompoundDrawablesWithIntrinsicBounds(ThemeUtils.resolveThemeDrawable(R.attr.icRateUsPlayLogo), null, null, null);
                 break;
             case BAD:
                 headerImage.setImageDrawable(ThemeUtils.resolveThemeDrawable(R.attr.icRateUsHeaderGood));

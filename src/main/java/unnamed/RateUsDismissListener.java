@@ -20,9 +20,9 @@ final class RateUsDismissListener implements OnDismissListener {
         // Every dismissal records exactly one outcome: remind-later when rated is set, otherwise
         // dismissed, including store and cancel exits.
         if(dialog.rated){
-            dialog.prefs.getRateUsPrefs().setRemindLater();
+            dialog.prefs.getProfileStore().setRemindLater();
         }else {
-            dialog.prefs.getRateUsPrefs().setDismissed();
+            dialog.prefs.getProfileStore().setDismissed();
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import javax.inject.Inject;
@@ -15,7 +16,7 @@ public class RateUsTracker extends EventTracker {
     @Inject
     public RateUsTracker(
             FirebaseAnalytics firebaseAnalytics,
-            Analytics analytics,
+            MixpanelAPI analytics,
             DeviceInfoFields deviceInfoFields) {
         super(firebaseAnalytics, analytics, deviceInfoFields);
     }

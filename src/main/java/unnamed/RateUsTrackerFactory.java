@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -19,7 +20,7 @@ public final class RateUsTrackerFactory implements Factory<RateUsTracker> {
 
     private final Provider<FirebaseAnalytics> analyticsProvider;
 
-    private final Provider<Analytics> analyticsServiceProvider;
+    private final Provider<MixpanelAPI> analyticsServiceProvider;
 
     private final Provider<DeviceInfoFields> featureFlagsProvider;
 
@@ -31,7 +32,7 @@ public final class RateUsTrackerFactory implements Factory<RateUsTracker> {
      * assertionsOff is always true, so no null check here can throw. The final check is inverted
      * in form but accepts the same inputs. A null provider surfaces only in newInstance().
      */
-    public RateUsTrackerFactory(MembersInjector<RateUsTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+    public RateUsTrackerFactory(MembersInjector<RateUsTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
         if (!assertionsOff && membersInjector == null) {
             throw new AssertionError();
         } else {
@@ -59,10 +60,12 @@ public final class RateUsTrackerFactory implements Factory<RateUsTracker> {
      * runs on the constructed tracker.
      */
     public RateUsTracker newInstance() {
-        return (RateUsTracker) MembersInjection.injectMembers(this.membersInjector, new RateUsTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get()));
+        RateUsTracker instance = new RateUsTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 
-    public static Factory<RateUsTracker> create(MembersInjector<RateUsTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+    public static Factory<RateUsTracker> create(MembersInjector<RateUsTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
         return new RateUsTrackerFactory(membersInjector, analyticsProvider, analyticsServiceProvider, featureFlagsProvider);
     }
 }

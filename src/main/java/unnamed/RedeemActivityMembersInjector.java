@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdavel.android.app.ui.redeem.RedeemActivity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 
@@ -13,7 +14,7 @@ import javax.inject.Provider;
 public final class RedeemActivityMembersInjector implements MembersInjector<RedeemActivity> {
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<MixpanelAPI> analyticsProvider;
 
   private final Provider<ConfigStore> configStoreProvider;
 
@@ -29,7 +30,7 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
 
   public RedeemActivityMembersInjector(
       Provider<ApiService> apiServiceProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<MixpanelAPI> analyticsProvider,
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,
@@ -58,7 +59,7 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
 
   public static MembersInjector<RedeemActivity> create(
       Provider<ApiService> apiServiceProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<MixpanelAPI> analyticsProvider,
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,
@@ -94,13 +95,13 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
     BaseActivityMembersInjector.injectAnalytics(instance, analyticsProvider);
     BaseActivityMembersInjector.injectConfigStore(instance, configStoreProvider);
     BaseActivityMembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);
-    LoggedInActivityMembersInjector.injectApiService(instance, apiServiceProvider);
+    LoggedInActivityMembersInjector.injectApi(instance, apiServiceProvider);
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);
     // firstStringProvider supplies the API key and secondStringProvider the API secret. Both are
     // Provider<String>, so swapping them still compiles.
     LoggedInActivityMembersInjector.injectApiKey(instance, firstStringProvider);
     LoggedInActivityMembersInjector.injectApiSecret(instance, secondStringProvider);
-    LoggedInActivityMembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);
+    LoggedInActivityMembersInjector.injectServices(instance, analyticsManagerProvider);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);
     CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);
     CreditBadgeActivityMembersInjector.injectServices(instance, analyticsManagerProvider);

@@ -23,9 +23,13 @@ import com.ixdavel.android.core.model.GiftVendor;
 import com.ixdavel.android.core.model.GiftVendors;
 import com.ixdavel.android.core.model.RedeemedGift;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.List;
 
 import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows gift vendors in a two-column grid with pull-to-refresh and a reload button. The
@@ -68,7 +72,7 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
     RewardDialogBuilder.RewardSelectedListener rewardSelectedListener = new RewardDialogBuilder.RewardSelectedListener() {
         @Override
         public void onRedeemed(RedeemedGift gift) {
-            analytics.getTracker().trackGiftRedeemed(gift.name, gift.usdPrice, gift.creditsPrice);
+            analytics.getTracker().redeemTabGiftConfirmedTap(gift.name, gift.usdPrice, gift.creditsPrice);
             getBaseActivity().startActivityForResult(GiftDetailsActivity.createIntent(gift.id, true), 1010);
         }
     };
@@ -85,7 +89,7 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = inflater.inflate(AppResources.Layout.fragment_redeem_tab, container, false);
+        View fragmentView = inflater.inflate(R.layout.fragment_redeem_tab, container, false);
         // detach() here sets up the grid and starts loading. It must follow onViewReady, which
         // binds rewardsList and refreshLayout.
         onViewReady(fragmentView);
@@ -96,10 +100,10 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     protected void onViewReady(View v) {
         super.onViewReady(v);
-        animator = (BetterViewAnimator) v.findViewById(AppResources.Id.animator);
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(AppResources.Id.refresh);
-        rewardsList = (RecyclerView) v.findViewById(AppResources.Id.rewards_rv);
-        reloadButton = (Button) v.findViewById(AppResources.Id.reload_b);
+        animator = (BetterViewAnimator) v.findViewById(R.id.animator);
+        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.refresh);
+        rewardsList = (RecyclerView) v.findViewById(R.id.rewards_rv);
+        reloadButton = (Button) v.findViewById(R.id.reload_b);
         reloadButton.setOnClickListener(ReloadClickListener3.create(RedeemTabFragment.this));
     }
 
@@ -126,6 +130,8 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
         rewardsList.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(RedeemTabFragment.this);
         loadVendors();
+        // The store emits only once vendors are stored, so they are fetched here too.
+        reloadVendors();
         // Kept so that onDestroyView can remove the same listener.
         scrollListener = addScrollTracking(rewardsList);
     }
@@ -143,14 +149,14 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public int getTitleRes() {
-        return AppResources.StringRes2.redeem;
+        return R.string.redeem;
     }
 
 
     private void loadVendors() {
-        deviceRepository.getVendorStore().observeVendors()
-                .a(byq.a())
-                .c(new ApiObserver<List<GiftVendor>>(RedeemTabFragment.this) {
+        deviceRepository.getGiftStore().getVendors()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<List<GiftVendor>>(RedeemTabFragment.this) {
                     @Override
                     public void onSuccess(List<GiftVendor> vendors) throws Throwable {
                         super.onSuccess(vendors);
@@ -163,9 +169,9 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
 
         if (!vendorsLoaded) {
             if (vendors.size() > 0) {
-                analytics.getTracker().trackVendorsLoaded(vendors.size());
+                analytics.getTracker().redeemTabImpression(vendors.size());
             } else {
-                analytics.getTracker().trackNoVendors();
+                analytics.getTracker().redeemTabNoGiftsAvailable();
             }
             vendorsLoaded = true;
         }
@@ -188,9 +194,9 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
 
         // An empty list swaps the grid for the no_content view.
         if (vendors == null || vendors.size() == 0) {
-            animator.setDisplayedChildId(AppResources.Id.no_content);
+            animator.setDisplayedChildId(R.id.no_content);
         } else {
-            animator.setDisplayedChildId(AppResources.Id.rewards_rv);
+            animator.setDisplayedChildId(R.id.rewards_rv);
         }
     }
 
@@ -199,16 +205,16 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
         // The current profile is needed because the dialogs compare its credits with the prices. A
         // vendor with exactly one denomination goes straight to the single reward dialog. Any
         // other count, including zero, opens the group dialog.
-        deviceRepository.getProfileStore().observeProfile().c(1L)
-                .a(byq.a())
-                .c(new ApiObserver<DeviceProfile>(RedeemTabFragment.this) {
+        deviceRepository.getProfileStore().getDeviceProfile().take(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<DeviceProfile>(RedeemTabFragment.this) {
                     @Override
                     public void onSuccess(DeviceProfile profile) throws Throwable {
                         super.onSuccess(profile);
                         if (vendor.denominations.size() == 1) {
-                            new RewardDialogBuilder(getBaseActivity(), vendor, vendor.denominations.get(0), profile, rewardSelectedListener).b().show();
+                            new RewardDialogBuilder(getBaseActivity(), vendor, vendor.denominations.get(0), profile, rewardSelectedListener).build().show();
                         } else {
-                            new RewardGroupDialogBuilder(getBaseActivity(), vendor, profile, rewardSelectedListener).b().show();
+                            new RewardGroupDialogBuilder(getBaseActivity(), vendor, profile, rewardSelectedListener).build().show();
                         }
                     }
                 });
@@ -221,7 +227,7 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        analytics.getRefreshTracker().trackPullToRefresh();
+        analytics.getRefreshTracker().trackRedeem();
         reloadVendors();
     }
 
@@ -232,9 +238,9 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
     private void reloadVendors() {
         vendorsLoaded = false;
         repository.loadGiftVendors()
-                .a(Schedulers.background())
-                .a(byq.a())
-                .a(new ApiObserver<BaseResponse<GiftVendors>>(RedeemTabFragment.this) {
+                .compose(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResponse<GiftVendors>>(RedeemTabFragment.this) {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -244,8 +250,8 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public boolean onApiError(BaseResponse<Void> baseResponse) {
-                        animator.setDisplayedChildId(AppResources.Id.block_reload);
+                    public boolean onErrorResponse(BaseResponse<Void> baseResponse) {
+                        animator.setDisplayedChildId(R.id.block_reload);
                         return true;
                     }
                 });
@@ -265,7 +271,7 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
      * Calls when click on RELOAD button
      */
     final void refreshFromReload() {
-        analytics.getAppTracker().trackReloadClick();
+        analytics.getAppTracker().redeemReload();
         // Turned on by hand because no swipe gesture started it here.
         refreshLayout.setRefreshing(true);
         reloadVendors();
@@ -282,7 +288,7 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
-    @cpv
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearMessages();
     }
@@ -294,7 +300,7 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public int getIconRes() {
-        return AppResources.Drawable.ic_bottom_navigation_bar_gift_cards;
+        return R.drawable.ic_bottom_navigation_bar_gift_cards;
     }
 
     @Override

@@ -1,25 +1,26 @@
 package unnamed;
 
-import com.ixdavel.android.app.ui.MainActivity$5;
+import com.ixdavel.android.app.ui.MainActivity;
+import com.ixdavel.android.app.ui.redeem.GiftDetailsActivity;
 import com.ixdavel.android.core.model.RedeemedGift;
 
 /**
- * Passes each selected gift to MainActivity$5.onGiftRedeemed together with the held MainActivity$5
- * instance.
+ * The selected-reward listener of MainActivity.openDenomination: opens the details of each gift
+ * redeemed there.
  */
-public final class RedeemedGiftListener implements GiftRedemption.RewardSelectedListener {
-   private final MainActivity$5 activity;
+public final class RedeemedGiftListener implements RewardDialogBuilder.RewardSelectedListener {
+   private final MainActivity activity;
 
-   public static GiftRedemption.RewardSelectedListener create(MainActivity$5 listener) {
+   public static RewardDialogBuilder.RewardSelectedListener create(MainActivity listener) {
       return new RedeemedGiftListener(listener);
    }
 
-   private RedeemedGiftListener(MainActivity$5 activity) {
+   private RedeemedGiftListener(MainActivity activity) {
       this.activity = activity;
    }
 
    @Override
-   public void onRewardSelected(RedeemedGift gift) {
-      MainActivity$5.onGiftRedeemed(this.activity, gift);
+   public void onRedeemed(RedeemedGift gift) {
+      activity.startActivity(GiftDetailsActivity.createIntent(gift.id, true));
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import javax.inject.Inject;
@@ -16,7 +17,7 @@ public class RefreshTracker extends EventTracker {
     @Inject
     public RefreshTracker(
             FirebaseAnalytics firebaseAnalytics,
-            Analytics analytics,
+            MixpanelAPI analytics,
             DeviceInfoFields deviceInfoFields) {
         super(firebaseAnalytics, analytics, deviceInfoFields);
     }

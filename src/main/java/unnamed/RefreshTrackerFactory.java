@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -19,7 +20,7 @@ public final class RefreshTrackerFactory implements Factory<RefreshTracker> {
 
     private final Provider<FirebaseAnalytics> analyticsProvider;
 
-    private final Provider<Analytics> analyticsServiceProvider;
+    private final Provider<MixpanelAPI> analyticsServiceProvider;
 
     private final Provider<DeviceInfoFields> featureFlagsProvider;
 
@@ -31,7 +32,7 @@ public final class RefreshTrackerFactory implements Factory<RefreshTracker> {
      * assertionsOff is always true, so no null check here can throw. The final check is inverted
      * in form but accepts the same inputs. A null provider surfaces only in newInstance().
      */
-    public RefreshTrackerFactory(MembersInjector<RefreshTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+    public RefreshTrackerFactory(MembersInjector<RefreshTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
         if (!assertionsOff && membersInjector == null) {
             throw new AssertionError();
         } else {
@@ -59,10 +60,12 @@ public final class RefreshTrackerFactory implements Factory<RefreshTracker> {
      * runs on the constructed tracker.
      */
     public RefreshTracker newInstance() {
-        return (RefreshTracker) MembersInjection.injectMembers(this.membersInjector, new RefreshTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get()));
+        RefreshTracker instance = new RefreshTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 
-    public static Factory<RefreshTracker> create(MembersInjector<RefreshTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+    public static Factory<RefreshTracker> create(MembersInjector<RefreshTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
         return new RefreshTrackerFactory(membersInjector, analyticsProvider, analyticsServiceProvider, featureFlagsProvider);
     }
 }

@@ -15,10 +15,12 @@ import com.ixdavel.android.app.ui.widgets.BetterViewAnimator
 import com.ixdavel.android.core.bus.DisposeAllEvent
 import com.ixdavel.android.core.model.ShareStatistics
 
+import org.greenrobot.eventbus.Subscribe
+
 /**
  * {@code Fragment} to show regular sharer referrals.
  */
-class RegularSharerReferralsFragment : BaseSharerFragment() {
+class RegularSharerReferralsFragment : BaseShareStatsFragment() {
 
     internal lateinit var animator: BetterViewAnimator
 
@@ -38,29 +40,29 @@ class RegularSharerReferralsFragment : BaseSharerFragment() {
 
 
     override fun onAttach(context: Context?) {
-        IxdavelApp.instance().component().inject(this)
+        IxdavelApp.getInstance().getComponent().inject(this)
         super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         val view = inflater.inflate(R.layout.fragment_regular_sharer_referrals, container, false)
-        bindViews(view)
-        setupViews()
+        onViewReady(view)
+        setupList()
 
         return view
     }
 
-    override fun bindViews(view: View) {
-        super.bindViews(view)
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
         animator = view.findViewById(R.id.animator)
         refresh = view.findViewById(R.id.refresh)
         referralsRv = view.findViewById(R.id.sharing_stats_rv)
     }
 
-    override fun setupViews() {
-        super.setupViews()
-        // Both adapters must exist before loadStatistics and onRefresh, because showStatistics
+    override fun setupList() {
+        super.setupList()
+        // Both adapters must exist before subscribeToUpdates and onRefresh, because showStatistics
         // uses these lateinit fields.
         val layoutManager = LinearLayoutManager(activity)
         referralsRv.itemAnimator = DefaultItemAnimator()
@@ -71,7 +73,7 @@ class RegularSharerReferralsFragment : BaseSharerFragment() {
 
         refresh.setOnRefreshListener(this)
 
-        loadStatistics()
+        subscribeToUpdates()
 
         this.onRefresh()
 
@@ -129,7 +131,7 @@ class RegularSharerReferralsFragment : BaseSharerFragment() {
         super.onDestroyView()
     }
 
-    override fun hideRefreshing() {
+    override fun stopRefreshing() {
         refresh.setRefreshing(false)
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -16,12 +19,12 @@ import javax.inject.Singleton;
 @Singleton
 public class RemoteConfigProvider {
 
-    RemoteConfig remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
 
     @Inject
     public RemoteConfigProvider() {
-        remoteConfig = RemoteConfig.getInstance();
-        final RemoteConfigSettings settings = new RemoteConfigSettings.Builder()
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        final FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
                 .setDeveloperModeEnabled(false)
                 .build();
 

@@ -8,10 +8,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.Offer;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -39,7 +42,7 @@ public class RequestAppUsagePermissionDialog extends DialogBuilderBase {
     @Inject
     AppUsageScheduler usageAccessChecker;
 
-    DialogHandle dialog;
+    MaterialDialog dialog;
     /**
      * Set to true only once polling has started. The dismiss listener and the timeout task read it
      * to tell a manual close from a trip to settings.
@@ -61,20 +64,20 @@ public class RequestAppUsagePermissionDialog extends DialogBuilderBase {
         IxdavelApp.getInstance().getComponent().inject(this);
 
         this.offer = offer;
-        setShowListener(RequestDialogShowListener.createShowListener(this));
-        setDismissListener(RequestDialogDismissListener.createDismissListener(this));
+        showListener(RequestDialogShowListener.createShowListener(this));
+        dismissListener(RequestDialogDismissListener.createDismissListener(this));
 
         final View view = activity.getLayoutInflater().inflate(R.layout.block_request_app_usage_permission_dialog, null, false);
-        setView(view, false);
+        customView(view, false);
     }
 
     @Override
-    public DialogHandle createDialog() {
+    public MaterialDialog build() {
         // Views are bound here, not in the constructor, because the content view comes from the
         // created dialog.
-        dialog = super.createDialog();
+        dialog = super.build();
 
-        final View view = dialog.getContentView();
+        final View view = dialog.getCustomView();
         bindViews(view);
 
         messageView.setText(
@@ -92,13 +95,13 @@ public class RequestAppUsagePermissionDialog extends DialogBuilderBase {
     }
 
     final void cancelDialog() {
-        tracker.getOfferTracker().onCancelClicked();
-        tracker.getTracker().trackUsageAccess(false);
+        tracker.getOfferTracker().requestCancelClicked();
+        tracker.getTracker().offerwallUsageAccessGrantResult(false);
         dialog.dismiss();
     }
 
     final void openUsageSettings() {
-        tracker.getOfferTracker().onActionClicked();
+        tracker.getOfferTracker().requestActionClicked();
         dialog.dismiss();
 
         BaseActivity baseActivity = activityRef.get();
@@ -117,8 +120,8 @@ public class RequestAppUsagePermissionDialog extends DialogBuilderBase {
             @Override
             public void run() {
                 if (usageAccessRequested) {
-                    tracker.getOfferTracker().onAccessTimeout();
-                    tracker.getTracker().trackUsageAccess(false);
+                    tracker.getOfferTracker().permissionNotGranted();
+                    tracker.getTracker().offerwallUsageAccessGrantResult(false);
                 }
                 stopTimer();
             }
@@ -132,7 +135,7 @@ public class RequestAppUsagePermissionDialog extends DialogBuilderBase {
         timer.purge();
     }
 
-    @BusSubscriber
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearDisposables();
     }

@@ -8,11 +8,7 @@ import javax.inject.Provider;
  * Fills tracker, offerManager and usageAccessChecker from their providers.
  */
 public final class RequestAppUsagePermissionDialogMembersInjector implements MembersInjector<RequestAppUsagePermissionDialog> {
-  /**
-   * Derived from the class's assertion status. The asserts in the constructor are checked only
-   * when assertions are enabled.
-   */
-  private static final boolean $assertionsDisabled = !RequestAppUsagePermissionDialogMembersInjector.class.desiredAssertionStatus();
+  // The asserts in the constructor are checked only when assertions are enabled.
   private final Provider<AnalyticsManager> trackerProvider;
   private final Provider<TimedOffersClickHelper> offerManagerProvider;
   private final Provider<AppUsageScheduler> usageAccessCheckerProvider;

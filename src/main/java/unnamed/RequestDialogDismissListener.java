@@ -22,11 +22,11 @@ final class RequestDialogDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialogInterface) {
         if (!dialog.usageAccessRequested) {
             // If the request was not made, mean the user closed dialog manually.
-            dialog.tracker.getOfferTracker().onDialogClosed();
-            dialog.tracker.getTracker().trackUsageAccess(false);
+            dialog.tracker.getOfferTracker().dialogClosed();
+            dialog.tracker.getTracker().offerwallUsageAccessGrantResult(false);
         } else {
             // We are waiting for user to enable usage access and return back.
-            dialog.tracker.getOfferTracker().onWaitingForAccess();
+            dialog.tracker.getOfferTracker().callToActionClicked();
         }
     }
 }

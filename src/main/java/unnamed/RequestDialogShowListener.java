@@ -20,6 +20,6 @@ final class RequestDialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        dialog.tracker.getOfferTracker().onDialogShown();
+        dialog.tracker.getOfferTracker().dialogShowed();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.core.model.BaseResponse;
 
@@ -7,10 +8,10 @@ import com.ixdavel.android.core.model.BaseResponse;
  * Combines the fixed response, passed first, with each incoming one through
  * MainActivity.combineResponses.
  */
-public final class ResponseBoundFunction implements Mapper {
+public final class ResponseBoundFunction implements Function {
    private final BaseResponse baseResponse;
 
-   public static Mapper create(BaseResponse response) {
+   public static Function create(BaseResponse response) {
       return new ResponseBoundFunction(response);
    }
 

@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.app.ui.login.LoginActivity;
@@ -19,7 +23,11 @@ import com.ixdavel.android.core.model.GiftDenomination;
 import com.ixdavel.android.core.model.GiftVendor;
 import com.ixdavel.android.core.model.RedeemedGift;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.Locale;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -59,13 +67,13 @@ public class RewardDialogBuilder extends DialogBuilderBase {
         // Injection must finish in the constructor, because the positive button can call redeem,
         // which uses repository, deviceRepository and analytics2.
         IxdavelApp.getInstance().getComponent().inject(RewardDialogBuilder.this);
-        View content = activity.getLayoutInflater().inflate(AppResources.Layout.block_reward_dialog, null, false);
-        a(content, false);
-        c(AppResources.StringRes2.redeem);
-        d(AppResources.StringRes2.cancel);
+        View content = activity.getLayoutInflater().inflate(R.layout.block_reward_dialog, null, false);
+        customView(content, false);
+        positiveText(R.string.redeem);
+        negativeText(R.string.cancel);
         // The listener captures the denomination and selectedListener passed to this constructor,
         // and hands them to redeem when the positive button is pressed.
-        a(RewardDialogBuilderDialogListener.create(RewardDialogBuilder.this, activity, denomination, selectedListener));
+        onPositive(RewardDialogBuilderDialogListener.create(RewardDialogBuilder.this, activity, denomination, selectedListener));
     }
 
     /**
@@ -77,9 +85,9 @@ public class RewardDialogBuilder extends DialogBuilderBase {
      * @param listener for sending result to parent component
      */
     void redeem(@NonNull BaseActivity activity, GiftDenomination denomination, RewardSelectedListener listener) {
-        analytics2.getAppTracker().trackRedeemClick();
-        activity.showProgress(AppResources.StringRes2.default_progress_message);
-        String token = deviceRepository.getSessionStore().getToken();
+        analytics2.getAppTracker().rewardDialogAction();
+        activity.showProgress(R.string.default_progress_message);
+        String token = deviceRepository.getUserPrefs().getSessionToken();
         // With no session token, the denomination id is stored in the profile store and login
         // opens with request code 1011. That code is distinct from the 1010 used for gift details.
         if (TextUtils.isEmpty(token)) {
@@ -93,12 +101,12 @@ public class RewardDialogBuilder extends DialogBuilderBase {
             // yields that original response. The listener therefore receives the redeemed gift,
             // not the profile.
             repository.redeemGift(denomination.id)
-                    .a(RewardDialogBuilderMapper.create(RewardDialogBuilder.this))
-                    .a(Schedulers.background())
-                    .a(byq.a())
-                    .a(new ApiObserver<BaseResponse<RedeemedGift>>(activity) {
+                    .flatMap(RewardDialogBuilderMapper.create(RewardDialogBuilder.this))
+                    .compose(Schedulers.background())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<BaseResponse<RedeemedGift>>(activity) {
                         @Override
-                        public void onNext(BaseResponse<RedeemedGift> response) {
+                        public void onSuccess(BaseResponse<RedeemedGift> response) throws Throwable {
                             listener.onRedeemed(response.data);
                         }
 
@@ -113,30 +121,30 @@ public class RewardDialogBuilder extends DialogBuilderBase {
     }
 
     @Override
-    public az b() {
-        az dialog = super.b();
-        // The view fields stay null until b() binds them from the built dialog's content.
-        bindViews(dialog.h());
+    public MaterialDialog build() {
+        MaterialDialog dialog = super.build();
+        // The view fields stay null until build() binds them from the built dialog's content.
+        bindViews(dialog.getCustomView());
 
         nameView.setText(denomination.name);
         valueView.setText(PriceFormatter.formatPrice(denomination.price));
         rewardCostView.setText(String.format(Locale.getDefault(),
-                IxdavelApp.getInstance().getString(AppResources.StringRes2.for_credits), denomination.creditsPrice));
+                IxdavelApp.getInstance().getString(R.string.for_credits), denomination.creditsPrice));
         // The disclaimer is rendered as HTML, and its links are clickable.
         descriptionView.setText(Html.fromHtml(vendor.disclaimer));
         descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
 
         headerBlock.setBackgroundColor(ColorParser.parseOrDefault(vendor.backgroundColor));
-        di.b(iconView.getContext()).a(vendor.iconUrl).a(iconView);
+        Glide.with(iconView.getContext()).load(vendor.iconUrl).into(iconView);
 
         // Example: with 300 credits and a price of 500, the redeem button is hidden and the text
         // asks for 200 more credits. When credits equal the price, the button stays.
         if ((deviceProfile.creditCount - denomination.creditsPrice) < 0) {
-            dialog.a(av.POSITIVE).setVisibility(View.GONE);
+            dialog.getActionButton(DialogAction.POSITIVE).setVisibility(View.GONE);
             moreView.setVisibility(View.VISIBLE);
             moreView.setText(IxdavelApp.getInstance()
                     .getResources()
-                    .getString(AppResources.StringRes2.you_need___more_credits,
+                    .getString(R.string.you_need___more_credits,
                             denomination.creditsPrice - deviceProfile.creditCount));
         }
 
@@ -144,16 +152,16 @@ public class RewardDialogBuilder extends DialogBuilderBase {
     }
 
     private void bindViews(View content) {
-        headerBlock = (ViewGroup) content.findViewById(AppResources.Id.header_block);
-        iconView = (ImageView) content.findViewById(AppResources.Id.icon_iv);
-        nameView = (TextView) content.findViewById(AppResources.Id.name_tv);
-        valueView = (TextView) content.findViewById(AppResources.Id.value_tv);
-        rewardCostView = (TextView) content.findViewById(AppResources.Id.reward_cost_tv);
-        moreView = (TextView) content.findViewById(AppResources.Id.more_tv);
-        descriptionView = (TextView) content.findViewById(AppResources.Id.description_tv);
+        headerBlock = (ViewGroup) content.findViewById(R.id.header_block);
+        iconView = (ImageView) content.findViewById(R.id.icon_iv);
+        nameView = (TextView) content.findViewById(R.id.name_tv);
+        valueView = (TextView) content.findViewById(R.id.value_tv);
+        rewardCostView = (TextView) content.findViewById(R.id.reward_cost_tv);
+        moreView = (TextView) content.findViewById(R.id.more_tv);
+        descriptionView = (TextView) content.findViewById(R.id.description_tv);
     }
 
-    @cpv
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearDisposables();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.model.GiftDenomination;
 
@@ -7,7 +9,7 @@ import com.ixdavel.android.core.model.GiftDenomination;
  * Positive-button callback for RewardDialogBuilder. It ignores the dialog and button it receives
  * and calls redeem with the activity, denomination and listener captured at creation.
  */
-final class RewardDialogBuilderDialogListener implements az.j {
+final class RewardDialogBuilderDialogListener implements MaterialDialog.SingleButtonCallback {
   private final RewardDialogBuilder dialog;
 
   private final BaseActivity activity1;
@@ -24,13 +26,13 @@ final class RewardDialogBuilderDialogListener implements az.j {
     this.listener = listener;
   }
 
-  public static az.j create(RewardDialogBuilder dialog, BaseActivity activity,
+  public static MaterialDialog.SingleButtonCallback create(RewardDialogBuilder dialog, BaseActivity activity,
       GiftDenomination denomination, RewardDialogBuilder.RewardSelectedListener listener) {
     return new RewardDialogBuilderDialogListener(dialog, activity, denomination, listener);
   }
 
   @Override
-  public void a(az dialog, av which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
     this.dialog.redeem(activity1, denomination, listener);
   }
 }

@@ -1,23 +1,26 @@
 package unnamed;
 
 import com.ixdavel.android.core.model.BaseResponse;
+import com.ixdavel.android.core.model.RedeemedGift;
+
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and always returns the response it was created with.
  */
-final class RewardDialogBuilderResponseMapper implements bzf {
-  private final BaseResponse tAsSingle;
+final class RewardDialogBuilderResponseMapper implements Function<Object, BaseResponse<RedeemedGift>> {
+  private final BaseResponse<RedeemedGift> tAsSingle;
 
-  private RewardDialogBuilderResponseMapper(BaseResponse tAsSingle) {
+  private RewardDialogBuilderResponseMapper(BaseResponse<RedeemedGift> tAsSingle) {
     this.tAsSingle = tAsSingle;
   }
 
-  public static bzf create(BaseResponse response) {
+  public static RewardDialogBuilderResponseMapper create(BaseResponse<RedeemedGift> response) {
     return new RewardDialogBuilderResponseMapper(response);
   }
 
   @Override
-  public Object a(Object it) throws Exception {
+  public BaseResponse<RedeemedGift> apply(Object it) throws Exception {
     return tAsSingle;
   }
 }

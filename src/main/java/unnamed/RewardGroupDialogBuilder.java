@@ -7,11 +7,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.DeviceProfile;
 import com.ixdavel.android.core.model.GiftVendor;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import javax.inject.Inject;
 
@@ -29,7 +34,7 @@ public class RewardGroupDialogBuilder extends DialogBuilderBase {
     @Inject
     AnalyticsManager analytics3;
 
-    az dialog;
+    MaterialDialog dialog;
     GiftVendor vendor;
     DeviceProfile deviceProfile;
     BaseActivity activity;
@@ -44,21 +49,21 @@ public class RewardGroupDialogBuilder extends DialogBuilderBase {
         this.deviceProfile = deviceProfile;
         this.activity = activity;
         this.selectedListener = selectedListener;
-        View content = activity.getLayoutInflater().inflate(AppResources.Layout.block_reward_group_dialog, null, false);
-        a(content, false);
-        d(AppResources.StringRes2.close);
+        View content = activity.getLayoutInflater().inflate(R.layout.block_reward_group_dialog, null, false);
+        customView(content, false);
+        negativeText(R.string.close);
     }
 
     @Override
-    public az b() {
+    public MaterialDialog build() {
         // The built dialog is kept in a field so the item click listener can dismiss it.
-        dialog = super.b();
-        bindViews(dialog.h());
+        dialog = super.build();
+        bindViews(dialog.getCustomView());
 
         nameView.setText(vendor.name);
 
         titleBlock.setBackgroundColor(ColorParser.parseOrDefault(vendor.backgroundColor));
-        di.b(iconView.getContext()).a(vendor.iconUrl).a(iconView);
+        Glide.with(iconView.getContext()).load(vendor.iconUrl).into(iconView);
 
         DenominationsAdapter adapter = new DenominationsAdapter();
         // The adapter gets the same profile that the click listener checks credits against.
@@ -72,13 +77,13 @@ public class RewardGroupDialogBuilder extends DialogBuilderBase {
     }
 
     private void bindViews(View content) {
-        titleBlock = (ViewGroup) content.findViewById(AppResources.Id.title_block);
-        iconView = (ImageView) content.findViewById(AppResources.Id.icon_iv);
-        nameView = (TextView) content.findViewById(AppResources.Id.name_tv);
-        rewardsList = (ListView) content.findViewById(AppResources.Id.rewards_lv);
+        titleBlock = (ViewGroup) content.findViewById(R.id.title_block);
+        iconView = (ImageView) content.findViewById(R.id.icon_iv);
+        nameView = (TextView) content.findViewById(R.id.name_tv);
+        rewardsList = (ListView) content.findViewById(R.id.rewards_lv);
     }
 
-    @cpv
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent event) {
         clearDisposables();
     }

@@ -26,11 +26,11 @@ final class RewardGroupItemClickListener implements AdapterView.OnItemClickListe
     // equal values the dialog opens.
     if ((dialog.deviceProfile.creditCount - denomination.creditsPrice) >= 0) {
       new RewardDialogBuilder(dialog.activity, dialog.vendor, denomination, dialog.deviceProfile,
-          dialog.selectedListener).b().show();
+          dialog.selectedListener).build().show();
       dialog.dialog.dismiss();
     }
     // Tracked on every click, affordable or not. Locale.US always gives a decimal point, so 5.0
     // becomes "5.00".
-    dialog.analytics3.getAppTracker().trackDenominationClick(String.format(Locale.US, "%.2f", denomination.usdPrice));
+    dialog.analytics3.getAppTracker().rewardDenomination(String.format(Locale.US, "%.2f", denomination.usdPrice));
   }
 }

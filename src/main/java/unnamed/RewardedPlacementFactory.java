@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class RewardedPlacementFactory implements Factory<String> {
   private final ResourceModule module;
@@ -14,7 +15,7 @@ public final class RewardedPlacementFactory implements Factory<String> {
   @Override
   public String get() {
     // Calls the module on every get(), reading the string resource again each time.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideRewardedPlacement(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import java.io.File;
 
 public class RootDetector {
@@ -10,7 +12,7 @@ public class RootDetector {
         try {
             return hasSuBinary("su");
         } catch (Throwable t) {
-            ErrorLog.log(t, t.getMessage());
+            Timber.e(t, t.getMessage());
             return false;
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.core.model.timedoffers.TimedOfferRound;
 
 /**
  * Callback for the resume dialog. It starts the round it was created with, whatever button value
  * arrives.
  */
-final class RoundDialogCallback implements az.j {
+final class RoundDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     private final ActiveTimedOffersFragment fragment;
     private final TimedOfferRound round;
@@ -16,12 +18,12 @@ final class RoundDialogCallback implements az.j {
         this.round = round;
     }
 
-    public static az.j create(ActiveTimedOffersFragment fragment, TimedOfferRound round) {
+    public static MaterialDialog.SingleButtonCallback create(ActiveTimedOffersFragment fragment, TimedOfferRound round) {
         return new RoundDialogCallback(fragment, round);
     }
 
     @Override
-    public void a(az dialog, av which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         fragment.startOffer(round);
     }
 }

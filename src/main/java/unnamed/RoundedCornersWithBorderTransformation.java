@@ -8,11 +8,17 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class RoundedCornersWithBorderTransformation implements ee<Bitmap> {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+public class RoundedCornersWithBorderTransformation implements Transformation<Bitmap> {
 
   private int borderColor;
 
-  private fc bitmapPool;
+  private BitmapPool bitmapPool;
   private int radius;
   private float strokeWidth;
 
@@ -27,7 +33,7 @@ public class RoundedCornersWithBorderTransformation implements ee<Bitmap> {
   public RoundedCornersWithBorderTransformation(final Context context, final int radius) {
 
 
-    bitmapPool = di.a(context).a();
+    bitmapPool = Glide.get(context).getBitmapPool();
     this.radius = radius;
 
     imagePaint = new Paint();
@@ -42,14 +48,14 @@ public class RoundedCornersWithBorderTransformation implements ee<Bitmap> {
   }
 
   @Override
-  public ey<Bitmap> a(ey<Bitmap> resource, int outWidth, int outHeight) {
+  public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
 
-    final Bitmap source = resource.b();
+    final Bitmap source = resource.get();
     int width = source.getWidth();
     int height = source.getHeight();
 
     // A pooled bitmap is used when one is available; a null result falls back to a new allocation.
-    Bitmap result = this.bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+    Bitmap result = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
@@ -66,11 +72,11 @@ public class RoundedCornersWithBorderTransformation implements ee<Bitmap> {
     canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, borderPaint);
     canvas.drawRoundRect(new RectF(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth), radius, radius, imagePaint);
 
-    return hh.a(result, bitmapPool);
+    return BitmapResource.obtain(result, bitmapPool);
   }
 
   @Override
-  public String a() {
+  public String getId() {
     return RoundedCornersWithBorderTransformation.class.getSimpleName() + "{"
             + "borderColor" + "=" + borderColor + ", "
             + "mRadius" + "=" + radius + ", "
@@ -79,7 +85,7 @@ public class RoundedCornersWithBorderTransformation implements ee<Bitmap> {
   }
 
   {
-    this.borderColor = ThemeUtils.resolveThemeAttribute(AppResources.Attr.clBorder);
+    this.borderColor = ThemeUtils.resolveThemeAttribute(R.attr.clBorder);
     this.strokeWidth = DisplayUtils.dpToPx(1f);
   }
 

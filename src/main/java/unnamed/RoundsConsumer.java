@@ -7,11 +7,13 @@ import com.ixdavel.android.core.model.timedoffers.TimedOfferRound;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Side-effect step in loadRounds. It records tracking for each round's state and leaves the bundle
  * untouched.
  */
-final class RoundsConsumer implements bze<ProfileBundle<List<TimedOfferRound>, DeviceProfile>> {
+final class RoundsConsumer implements Consumer<ProfileBundle<List<TimedOfferRound>, DeviceProfile>> {
 
     private final ActiveTimedOffersFragment fragment;
 
@@ -19,29 +21,29 @@ final class RoundsConsumer implements bze<ProfileBundle<List<TimedOfferRound>, D
         this.fragment = fragment;
     }
 
-    public static bze<ProfileBundle<List<TimedOfferRound>, DeviceProfile>> create(ActiveTimedOffersFragment fragment) {
+    public static Consumer<ProfileBundle<List<TimedOfferRound>, DeviceProfile>> create(ActiveTimedOffersFragment fragment) {
         return new RoundsConsumer(fragment);
     }
 
     @Override
-    public void a(ProfileBundle<List<TimedOfferRound>, DeviceProfile> bundle) throws Exception {
+    public void accept(ProfileBundle<List<TimedOfferRound>, DeviceProfile> bundle) throws Exception {
         // Tracks the state of each round; stops at the first round whose state is not 1, 2 or 3
-        for (TimedOfferRound round : bundle.items) {
+        for (TimedOfferRound round : bundle.first) {
             // Rounds without an offerId are skipped and do not end the loop.
             if (!TextUtils.isEmpty(round.offerId)) {
-                int state = fragment.dataManager.getProfiles().getOfferState(round.offerId);
+                int state = fragment.dataManager.getProfileStore().getOfferState(round.offerId);
                 switch (state) {
                     case 1:
-                        fragment.tracker.getReferralTracker().trackStateOne();
-                        fragment.tracker.getTracker().trackStateOneShown();
+                        fragment.tracker.getReferralTracker().firstConversion();
+                        fragment.tracker.getTracker().firstConversion();
                         continue;
                     case 2:
-                        fragment.tracker.getReferralTracker().trackStateTwo();
-                        fragment.tracker.getTracker().trackStateTwoShown();
+                        fragment.tracker.getReferralTracker().secondConversion();
+                        fragment.tracker.getTracker().secondConversion();
                         continue;
                     case 3:
-                        fragment.tracker.getReferralTracker().trackStateThree();
-                        fragment.tracker.getTracker().trackStateThreeShown();
+                        fragment.tracker.getReferralTracker().thirdConversion();
+                        fragment.tracker.getTracker().thirdConversion();
                         continue;
                     default:
                         break;

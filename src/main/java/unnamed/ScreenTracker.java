@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.appsee.Appsee;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -12,7 +13,7 @@ public class ScreenTracker extends EventTracker {
   @Inject
   public ScreenTracker(
       FirebaseAnalytics firebaseAnalytics,
-      Analytics analytics,
+      MixpanelAPI analytics,
       DeviceInfoFields deviceInfoFields) {
     super(firebaseAnalytics, analytics, deviceInfoFields);
   }

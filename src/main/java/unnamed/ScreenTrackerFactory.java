@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -19,7 +20,7 @@ public final class ScreenTrackerFactory implements Factory<ScreenTracker> {
 
   private final Provider<FirebaseAnalytics> analyticsProvider;
 
-  private final Provider<Analytics> analyticsServiceProvider;
+  private final Provider<MixpanelAPI> analyticsServiceProvider;
 
   private final Provider<DeviceInfoFields> featureFlagsProvider;
 
@@ -31,7 +32,7 @@ public final class ScreenTrackerFactory implements Factory<ScreenTracker> {
    * assertionsOff is always true, so no null check here can throw. The final check is inverted in
    * form but accepts the same inputs. A null provider fails only in newInstance().
    */
-  public ScreenTrackerFactory(MembersInjector<ScreenTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+  public ScreenTrackerFactory(MembersInjector<ScreenTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
     if (!assertionsOff && membersInjector == null) {
       throw new AssertionError();
     } else {
@@ -58,10 +59,12 @@ public final class ScreenTrackerFactory implements Factory<ScreenTracker> {
    * Constructor injection runs first. Member injection follows on the constructed tracker.
    */
   public ScreenTracker newInstance() {
-    return (ScreenTracker) MembersInjection.injectMembers(this.membersInjector, new ScreenTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get()));
+    ScreenTracker instance = new ScreenTracker(this.analyticsProvider.get(), this.analyticsServiceProvider.get(), this.featureFlagsProvider.get());
+    this.membersInjector.injectMembers(instance);
+    return instance;
   }
 
-  public static Factory<ScreenTracker> create(MembersInjector<ScreenTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<Analytics> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
+  public static Factory<ScreenTracker> create(MembersInjector<ScreenTracker> membersInjector, Provider<FirebaseAnalytics> analyticsProvider, Provider<MixpanelAPI> analyticsServiceProvider, Provider<DeviceInfoFields> featureFlagsProvider) {
     return new ScreenTrackerFactory(membersInjector, analyticsProvider, analyticsServiceProvider, featureFlagsProvider);
   }
 }

@@ -24,7 +24,7 @@ final class SecondOfferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.getAppTracker().trackSecondOfferClicked();
+        fragment.tracker.getAppTracker().activeTOSecondEmptyApp();
         fragment.openOffer(offer);
     }
 }

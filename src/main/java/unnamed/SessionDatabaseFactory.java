@@ -5,6 +5,7 @@ import android.app.Application;
 import com.ixdavel.android.app.core.db.room.session.SessionRoomDatabase;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +33,7 @@ public final class SessionDatabaseFactory implements Factory<SessionRoomDatabase
   public SessionRoomDatabase get() {
     // Application and callback are resolved on each get(). The callback is attached when the
     // session database is built.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideSessionDatabase(applicationProvider.get(), sessionDaoProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -30,7 +30,7 @@ public class SessionTracker extends LifecycleCallbacks {
     private Runnable timeoutTask = TimeoutTask.create(this);
 
     public SessionTracker() {
-        IxdavelApp.getInstance().getComponent().injectSessionTracker(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         sessionActive = false;
         handler = new Handler();
     }
@@ -46,8 +46,8 @@ public class SessionTracker extends LifecycleCallbacks {
         // Only a start while inactive reports a new session. A return within the timeout keeps the
         // same session.
         if (!sessionActive) {
-            services.getImpressionTracker().startSession();
-            services.getTracker().trackSessionStart();
+            services.getImpressionTracker().clearSentImpressions();
+            services.getTracker().appOpen();
 
             this.sessionActive = true;
             this.sessionStart = System.currentTimeMillis();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdavel.android.app.ui.share.ShareAppActivity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 
@@ -15,7 +16,7 @@ public final class ShareAppActivityMembersInjector implements MembersInjector<Sh
   private final Provider<ApiService> appState;
   private final Provider<AdManager> profileService;
   private final Provider<AnalyticsManager> analytics;
-  private final Provider<Analytics> sessionManager;
+  private final Provider<MixpanelAPI> sessionManager;
   private final Provider<ConfigStore> shareHelper;
   private final Provider<String> shareSubject;
   private final Provider<String> shareUrlTemplate;
@@ -25,7 +26,7 @@ public final class ShareAppActivityMembersInjector implements MembersInjector<Sh
    * The parameter order differs from the field order. Two parameters are Provider<String>, so
    * swapping them would still compile; callers must keep this exact order.
    */
-  public ShareAppActivityMembersInjector(Provider<ApiService> appStateProvider, Provider<Analytics> sessionManagerProvider, Provider<ConfigStore> shareHelperProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<String> shareUrlTemplateProvider, Provider<String> shareSubjectProvider, Provider<SettingsStore> settingsProvider) {
+  public ShareAppActivityMembersInjector(Provider<ApiService> appStateProvider, Provider<MixpanelAPI> sessionManagerProvider, Provider<ConfigStore> shareHelperProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<String> shareUrlTemplateProvider, Provider<String> shareSubjectProvider, Provider<SettingsStore> settingsProvider) {
     // Asserts only run with -ea. Without it a null provider is stored here and fails later at
     // get().
     assert appStateProvider != null;
@@ -46,7 +47,7 @@ public final class ShareAppActivityMembersInjector implements MembersInjector<Sh
     this.settings = settingsProvider;
   }
 
-  public static MembersInjector<ShareAppActivity> create(Provider<ApiService> appStateProvider, Provider<Analytics> sessionManagerProvider, Provider<ConfigStore> shareHelperProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<String> shareUrlTemplateProvider, Provider<String> shareSubjectProvider, Provider<SettingsStore> settingsProvider) {
+  public static MembersInjector<ShareAppActivity> create(Provider<ApiService> appStateProvider, Provider<MixpanelAPI> sessionManagerProvider, Provider<ConfigStore> shareHelperProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<String> shareUrlTemplateProvider, Provider<String> shareSubjectProvider, Provider<SettingsStore> settingsProvider) {
     return new ShareAppActivityMembersInjector(appStateProvider, sessionManagerProvider, shareHelperProvider, analyticsProvider, profileServiceProvider, shareUrlTemplateProvider, shareSubjectProvider, settingsProvider);
   }
 
@@ -60,15 +61,15 @@ public final class ShareAppActivityMembersInjector implements MembersInjector<Sh
     BaseActivityMembersInjector.injectAnalytics(instance, this.sessionManager);
     BaseActivityMembersInjector.injectConfigStore(instance, this.shareHelper);
     BaseActivityMembersInjector.injectAnalyticsManager(instance, this.analytics);
-    LoggedInActivityMembersInjector.injectApiService(instance, this.appState);
-    LoggedInActivityMembersInjector.injectProfileService(instance, this.profileService);
+    LoggedInActivityMembersInjector.injectApi(instance, this.appState);
+    LoggedInActivityMembersInjector.injectAdManager(instance, this.profileService);
     // The two String providers are told apart only by position: shareUrlTemplate goes to
     // injectApiKey and shareSubject goes to injectApiSecret.
     LoggedInActivityMembersInjector.injectApiKey(instance, this.shareUrlTemplate);
     LoggedInActivityMembersInjector.injectApiSecret(instance, this.shareSubject);
-    LoggedInActivityMembersInjector.injectAnalyticsManager(instance, this.analytics);
-    LoggedInActivityMembersInjector.injectAdManager(instance, this.settings);
-    CreditBadgeActivityMembersInjector.injectProfileService(instance, this.profileService);
+    LoggedInActivityMembersInjector.injectServices(instance, this.analytics);
+    LoggedInActivityMembersInjector.injectSettingsStore(instance, this.settings);
+    CreditBadgeActivityMembersInjector.injectAdManager(instance, this.profileService);
     CreditBadgeActivityMembersInjector.injectServices(instance, this.analytics);
     // get() is called on every injection, so each instance receives whatever the provider returns
     // at that moment.

@@ -25,9 +25,14 @@ import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.DeviceProfile;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.Locale;
 
 import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Share tab screen. It shows the user's share code, link and credit payout from the device
@@ -175,13 +180,13 @@ public class ShareTabFragment extends BaseFragment {
         // The result is delivered to an ApiObserver bound to this fragment. A null profile is
         // ignored, so the views keep their previous text.
         profileService
-            .getDeviceProfile()
-            .c()
-            .a(byq.a())
-            .c(new ApiObserver<DeviceProfile>(this) {
+            .getProfileStore().getDeviceProfile()
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<DeviceProfile>(this) {
                 @Override
-                public void onResult(DeviceProfile deviceProfile) throws Throwable {
-                    super.onResult(deviceProfile);
+                public void onSuccess(DeviceProfile deviceProfile) throws Throwable {
+                    super.onSuccess(deviceProfile);
 
                     if (deviceProfile != null) { bindProfile(deviceProfile); }
                 }
@@ -232,12 +237,12 @@ public class ShareTabFragment extends BaseFragment {
 
     final void copyShareCode() {
         shareTracker.shareDefault();
-        analytics.getAppTracker().trackShareTabCodeClick();
+        analytics.getAppTracker().shareCodeSharing();
     }
 
     final void shareLink() {
         shareTracker.share(getResources().getString(R.string.share_url_template));
-        analytics.getAppTracker().trackShareTabLinkClick();
+        analytics.getAppTracker().shareUrlSharing();
     }
 
     final void shareOnFacebook() {
@@ -250,9 +255,9 @@ public class ShareTabFragment extends BaseFragment {
             ShareDialog.show(this, shareLinkContent);
         } else {
             Exception exception = new Exception(getScreenName() + " in onFacebookShareOptionClick has dead activity");
-            Logger2.error(exception, "");
+            Timber.e(exception, "");
         }
-        analytics.getAppTracker().trackFacebookShare();
+        analytics.getAppTracker().facebookShare();
     }
 
     final void shareBySms() {
@@ -266,10 +271,10 @@ public class ShareTabFragment extends BaseFragment {
         if (DeepLinkHandler.canHandleIntent(intent)) {
             getActivity().startActivityForResult(intent, 1101);
         } else {
-            Logger2.error(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
+            Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
             launchShareChooser();
         }
-        analytics.getAppTracker().trackSmsShare();
+        analytics.getAppTracker().smsShare();
 
     }
 
@@ -281,10 +286,10 @@ public class ShareTabFragment extends BaseFragment {
         if (DeepLinkHandler.canHandleIntent(intent)) {
             getActivity().startActivityForResult(intent, 1101);
         } else {
-            Logger2.error(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
+            Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", intent.getData())), "");
             launchShareChooser();
         }
-        analytics.getAppTracker().trackEmailShare();
+        analytics.getAppTracker().emailShare();
     }
 
     final void shareOnTwitter () {
@@ -298,14 +303,14 @@ public class ShareTabFragment extends BaseFragment {
             getBaseActivity().startActivity(tweetIntent);
         } else {
             ToastUtils.show(R.string.any_browsers);
-            Logger2.error(new Exception(String.format(Locale.US, "Can't open link url: %s", baseUri)), "");
+            Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", baseUri)), "");
         }
-        analytics.getAppTracker().trackTwitterShare();
+        analytics.getAppTracker().twitterShare();
     }
 
     final void shareOther() {
         launchShareChooser();
-        analytics.getAppTracker().trackOtherShare();
+        analytics.getAppTracker().otherShare();
     }
 
     private void launchShareChooser() {
@@ -323,14 +328,14 @@ public class ShareTabFragment extends BaseFragment {
 
     final void openSharingStats() {
         ((LoggedInActivity)getBaseActivity()).showSharingStats();
-        analytics.getAppTracker().trackSharingStatsClick();
+        analytics.getAppTracker().sharingStatsSharing();
     }
 
 //==================================================================================================
 // Events handling
 //==================================================================================================
 
-    @cpv
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent ignore) {
         clearMessages();
     }

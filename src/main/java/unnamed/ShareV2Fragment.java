@@ -27,13 +27,18 @@ import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.DeviceProfile;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+
 /**
- * Grid-based share screen. It lists the methods from ShareMethods.instance in three columns and
+ * Grid-based share screen. It lists the methods from ShareMethods.INSTANCE in three columns and
  * shows the share code and link. Grid picks arrive through onShareMethodSelected.
  */
 public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.ShareMethodListener {
@@ -87,6 +92,8 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Required for onOptionsItemSelected, which handles the home button.
+        setHasOptionsMenu(true);
         getArguments();
     }
 
@@ -129,12 +136,12 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
         super.detach();
 
         // Tracked each time the view is created, not once per fragment.
-        analytics.getTracker().trackShareScreenShown();
+        analytics.getTracker().shareTabImpression();
 
         getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getBaseActivity().setTitle(getTitleRes());
 
-        final ShareMethodData[] availableMethods = ShareMethods.instance.getAvailable();
+        final ShareMethodData[] availableMethods = ShareMethods.INSTANCE.getAvailable();
         // Three columns. Example: seven methods fill three rows, with one item on the last row.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseActivity(), 3);
         methodsRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -151,13 +158,13 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
 
     private void loadProfile() {
         profileService
-                .getDeviceProfile()
-                .c()
-                .a(byq.a())
-                .c(new ApiObserver<DeviceProfile>(this) {
+                .getProfileStore().getDeviceProfile()
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<DeviceProfile>(this) {
                     @Override
-                    public void onResult(DeviceProfile deviceProfile) throws Throwable {
-                        super.onResult(deviceProfile);
+                    public void onSuccess(DeviceProfile deviceProfile) throws Throwable {
+                        super.onSuccess(deviceProfile);
 
                         if (deviceProfile != null) {
                             bindProfile(deviceProfile);
@@ -183,7 +190,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     public void onResume() {
         super.onResume();
         // Reloads the grid on every resume, so it shows whatever getAvailable returns now.
-        adapter.setItems(ShareMethods.instance.getAvailable());
+        adapter.setItems(ShareMethods.INSTANCE.getAvailable());
         adapter.notifyDataSetChanged();
     }
 
@@ -216,17 +223,17 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
 
     final void copyShareCode() {
         // Here events are tracked before the action, so they fire even if the share does not open.
-        analytics.getAppTracker().trackShareV2CodeClick();
+        analytics.getAppTracker().codeShare();
         shareTracker.shareDefault();
     }
 
     final void shareLink() {
-        analytics.getAppTracker().trackShareV2LinkClick();
+        analytics.getAppTracker().linkShare();
         shareTracker.share(getResources().getString(R.string.share_url_template));
     }
 
     private void shareOnFacebook() {
-        analytics.getAppTracker().trackFacebookShare();
+        analytics.getAppTracker().facebookShare();
         final ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(getResources().getString(R.string.share_url_template, shareCode)))
                 .build();
@@ -236,12 +243,12 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
             ShareDialog.show(this, shareLinkContent);
         } else {
             final Exception exception = new Exception("Facebook share dialog show from dead activity");
-            Logger2.error(exception, "");
+            Timber.e(exception, "");
         }
     }
 
     private void shareBySms() {
-        analytics.getAppTracker().trackSmsShare();
+        analytics.getAppTracker().smsShare();
         // Relies on catching ActivityNotFoundException instead of checking first. If no app
         // handles the intent, the chooser opens.
         try {
@@ -255,7 +262,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     }
 
     private void shareByEmail() {
-        analytics.getAppTracker().trackEmailShare();
+        analytics.getAppTracker().emailShare();
         try {
             final Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:"));
@@ -270,7 +277,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     private void shareOnTwitter () {
         // With no handler, the user sees a toast and the call is logged. There is no chooser
         // fallback.
-        analytics.getAppTracker().trackTwitterShare();
+        analytics.getAppTracker().twitterShare();
         final Intent tweetIntent = new Intent();
         tweetIntent.setAction(Intent.ACTION_VIEW);
         final Uri baseUri = Uri.parse("https://twitter.com/intent/tweet?source=tweetbutton");
@@ -280,14 +287,14 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
             getBaseActivity().startActivity(tweetIntent);
         } else {
             ToastUtils.show(R.string.any_browsers);
-            Logger2.error(new Exception(String.format(Locale.US, "Can't open link url: %s", baseUri)), "");
+            Timber.e(new Exception(String.format(Locale.US, "Can't open link url: %s", baseUri)), "");
         }
     }
 
     final void shareOther() {
-        analytics.getAppTracker().trackOtherShare();
+        analytics.getAppTracker().otherShare();
         // This is the More button's path. Grid picks are tracked in onShareMethodSelected instead.
-        analytics.getTracker().trackShareMethodSelected("Other");
+        analytics.getTracker().shareTabReferralUrlTap("Other");
         launchShareChooser();
     }
 
@@ -314,7 +321,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
 // Events handling
 //==================================================================================================
 
-    @cpv
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent ignore) {
         clearMessages();
     }
@@ -324,7 +331,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     public void onShareMethodSelected(ShareMethodData source) {
         // The method name is tracked before dispatch. The four named methods go to their own
         // handlers.
-        analytics.getTracker().trackShareMethodSelected(source.getName());
+        analytics.getTracker().shareTabReferralUrlTap(source.getName());
         switch(source.getMethod()) {
             case FACEBOOK:
                 shareOnFacebook();

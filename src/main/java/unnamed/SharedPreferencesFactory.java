@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +25,7 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
   public SharedPreferences get() {
     // Application is resolved at each get(). Preferences are always opened under the same private
     // file name.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideSharedPreferences(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdavel.android.app.ui.share.SharingV2Activity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 
@@ -13,7 +14,7 @@ import javax.inject.Provider;
 public final class SharingV2ActivityInjector implements MembersInjector<SharingV2Activity> {
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<MixpanelAPI> analyticsProvider;
 
   private final Provider<ConfigStore> configStoreProvider;
 
@@ -29,7 +30,7 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
 
   public SharingV2ActivityInjector(
       Provider<ApiService> apiServiceProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<MixpanelAPI> analyticsProvider,
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> walletProvider,
       Provider<AdManager> adManagerProvider,
@@ -63,7 +64,7 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
 
   public static MembersInjector<SharingV2Activity> create(
       Provider<ApiService> apiServiceProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<MixpanelAPI> analyticsProvider,
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> walletProvider,
       Provider<AdManager> adManagerProvider,
@@ -93,12 +94,12 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
     BaseActivityMembersInjector.injectAnalytics(instance, analyticsProvider);
     BaseActivityMembersInjector.injectConfigStore(instance, configStoreProvider);
     BaseActivityMembersInjector.injectAnalyticsManager(instance, walletProvider);
-    LoggedInActivityMembersInjector.injectApiService(instance, apiServiceProvider);
+    LoggedInActivityMembersInjector.injectApi(instance, apiServiceProvider);
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);
     // stringProvider1 becomes the API key and stringProvider2 the API secret.
     LoggedInActivityMembersInjector.injectApiKey(instance, stringProvider1);
     LoggedInActivityMembersInjector.injectApiSecret(instance, stringProvider2);
-    LoggedInActivityMembersInjector.injectAnalyticsManager(instance, walletProvider);
+    LoggedInActivityMembersInjector.injectServices(instance, walletProvider);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);
     CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);
     CreditBadgeActivityMembersInjector.injectServices(instance, walletProvider);

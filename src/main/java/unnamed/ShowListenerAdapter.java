@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnShowListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 final class ShowListenerAdapter implements OnShowListener {
 
     private final DialogBuilderBase dialog;
@@ -19,7 +21,7 @@ final class ShowListenerAdapter implements OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // Order is impression tracking, then bus registration, then the caller's listener. The
         // isRegistered check keeps a second show from registering twice.
-        dialog.analytics.getImpressionTracker().trackDialogShown(dialog);
+        dialog.analytics.getImpressionTracker().trackBuilderEvent(dialog);
         // The builder receives bus events only while its dialog is shown.
         if(!EventBus.getDefault().isRegistered(dialog)){
             EventBus.getDefault().register(dialog);

@@ -19,6 +19,6 @@ final class SingletonInputFilter implements InputFilter {
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		return InputDialogBuilder.access$3600(source, start, end, dest, dstart, dend);
+		return InputDialogBuilder.removeWhitespace(source, start, end, dest, dstart, dend);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdavel.android.app.ui.splash.SplashActivity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.MembersInjector;
 
@@ -12,7 +13,7 @@ import javax.inject.Provider;
 public final class SplashActivityInjector implements MembersInjector<SplashActivity> {
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<MixpanelAPI> analyticsProvider;
 
   private final Provider<ConfigStore> configStoreProvider;
 
@@ -20,7 +21,7 @@ public final class SplashActivityInjector implements MembersInjector<SplashActiv
 
   public SplashActivityInjector(
       Provider<ApiService> apiServiceProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<MixpanelAPI> analyticsProvider,
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> walletProvider) {
     // Assertions are off unless enabled, so a null provider may be stored here and only fail at
@@ -42,7 +43,7 @@ public final class SplashActivityInjector implements MembersInjector<SplashActiv
 
   public static MembersInjector<SplashActivity> create(
       Provider<ApiService> apiServiceProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<MixpanelAPI> analyticsProvider,
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> walletProvider) {
     return new SplashActivityInjector(apiServiceProvider, analyticsProvider, configStoreProvider, walletProvider);

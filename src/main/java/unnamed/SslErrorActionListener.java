@@ -5,9 +5,14 @@ import android.net.Uri;
 
 import com.ixdavel.android.app.ui.base.BaseActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Locale;
 
-final class SslErrorActionListener implements AlertDialog.ButtonCallback {
+import timber.log.Timber;
+
+final class SslErrorActionListener implements MaterialDialog.SingleButtonCallback {
 
     private final ErrorDialogBuilder dialog;
     private final BaseActivity activity;
@@ -17,14 +22,14 @@ final class SslErrorActionListener implements AlertDialog.ButtonCallback {
         this.activity = activity;
     }
 
-    public static AlertDialog.ButtonCallback create(ErrorDialogBuilder dialog,BaseActivity activity) {
+    public static MaterialDialog.SingleButtonCallback create(ErrorDialogBuilder dialog,BaseActivity activity) {
         return new SslErrorActionListener(dialog,activity);
     }
 
     @Override
-    public void onClick(AlertDialog alertDialog, DialogAction clickedAction) {
+    public void onClick(MaterialDialog alertDialog, DialogAction clickedAction) {
         // Tracked under the fixed code EXCEPTION, since this case carries no server error code.
-        dialog.tracker.getAppTracker().trackErrorAction("EXCEPTION");
+        dialog.tracker.getAppTracker().errorDialogAction("EXCEPTION");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://rewards.example"));
         if (DeepLinkHandler.canHandleIntent(intent)) {
@@ -34,7 +39,7 @@ final class SslErrorActionListener implements AlertDialog.ButtonCallback {
             activity.finish();
         } else {
             ToastUtils.show(R.string.any_browsers);
-            Logger2.logException(new Exception(String.format(Locale.US,"Can't open link url: %s", "http://rewards.example")),"");
+            Timber.e(new Exception(String.format(Locale.US,"Can't open link url: %s", "http://rewards.example")),"");
         }
     }
 

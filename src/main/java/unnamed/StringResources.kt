@@ -5,4 +5,4 @@ import com.ixdavel.android.app.IxdavelApp
 /**
  * Needs IxdavelApp initialised; resolves against the application context, not an activity.
  */
-fun getString(stringRes: Int): String = IxdavelApp.inst().getString(stringRes)
+fun getString(stringRes: Int): String = IxdavelApp.getInstance().getString(stringRes)

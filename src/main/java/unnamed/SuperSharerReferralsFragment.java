@@ -15,6 +15,8 @@ import com.ixdavel.android.app.ui.widgets.BetterViewAnimator;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.ShareStatistics;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.Iterator;
 
 /**
@@ -124,18 +126,18 @@ public class SuperSharerReferralsFragment extends BaseShareStatsFragment
     @Override
     public void onRefresh() {
         super.onRefresh();
-        analyticsManager.getRefreshTracker().trackRefresh();
+        analyticsManager.getRefreshTracker().trackReferrals();
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.referrals;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent e)
     {
-        disposeAll();
+        clearMessages();
     }
 
     @Override

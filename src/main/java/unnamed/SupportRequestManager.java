@@ -24,6 +24,10 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
 /**
  * One shared instance per injection graph. The constructor subscribes to device profile updates
  * and sets up Zendesk, so that setup runs once for each instance built.
@@ -36,7 +40,7 @@ public class SupportRequestManager implements DeviceProfileObserver {
         deviceProfileManager = adManager;
         // Until the first onDeviceProfileUpdate arrives, shareCode is null, and requests built
         // before then format their subject and custom field from null.
-        deviceProfileManager.getProfileHolder().addObserver(this);
+        deviceProfileManager.getProfileStore().addObserver(this);
 
         initZendesk();
     }
@@ -95,7 +99,7 @@ public class SupportRequestManager implements DeviceProfileObserver {
                 });
     }
 
-    public AsyncCompletion requestDataDownload() {
+    public Completable requestDataDownload() {
         return createRequest(
                 IxdavelApp.getInstance().getString(R.string.user_wants_to_download_data, shareCode),
                 "Download data request", null);
@@ -105,13 +109,13 @@ public class SupportRequestManager implements DeviceProfileObserver {
      * TextUtils.isEmpty treats null and "" the same, and both fall back to the default
      * description.
      */
-    public AsyncCompletion requestDataAdjustment(final String requestReason) {
+    public Completable requestDataAdjustment(final String requestReason) {
         return createRequest(
                 IxdavelApp.getInstance().getString(R.string.user_wants_to_adjust_data, shareCode),
                 TextUtils.isEmpty(requestReason) ? "Change data request" : requestReason, null);
     }
 
-    public AsyncCompletion requestDataDeletion() {
+    public Completable requestDataDeletion() {
         return createRequest(
                 IxdavelApp.getInstance().getString(R.string.user_wants_to_delete_data, shareCode),
                 "Delete data request", null);
@@ -121,10 +125,10 @@ public class SupportRequestManager implements DeviceProfileObserver {
      * Tags may be null, in which case none are set. shareCode is read when run executes, not when
      * createRequest is called.
      */
-    private AsyncCompletion createRequest(final String subject, final String description, @Nullable final List<String> tags) {
-        return AsyncCompletion.create(new AsyncCompletionSource() {
+    private Completable createRequest(final String subject, final String description, @Nullable final List<String> tags) {
+        return Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void run(AsyncCompletionEmitter e) throws Exception {
+            public void subscribe(CompletableEmitter e) throws Exception {
 
                 final CreateRequest request = new CreateRequest();
                 request.setSubject(subject);
@@ -146,7 +150,7 @@ public class SupportRequestManager implements DeviceProfileObserver {
         });
     }
 
-    private void submitRequest(final AsyncCompletionEmitter e, CreateRequest request) {
+    private void submitRequest(final CompletableEmitter e, CreateRequest request) {
         // The completion finishes only from this callback. Success completes it, and an error
         // fails it with the ErrorResponse wrapped in ZendeskRequestException.
         ZendeskConfig.INSTANCE.provider().requestProvider().createRequest(request, new ZendeskCallback() {
@@ -156,12 +160,12 @@ public class SupportRequestManager implements DeviceProfileObserver {
             }
 
             public void onRequestCreated(CreateRequest p1) {
-                e.complete();
+                e.onComplete();
             }
 
             @Override
             public void onError(ErrorResponse errorResponse) {
-                e.fail(new ZendeskRequestException(errorResponse));
+                e.onError(new ZendeskRequestException(errorResponse));
             }
         });
     }

@@ -8,7 +8,6 @@ import javax.inject.Provider;
  * Every get() builds a new SupportRequestManager, passing whatever AdManager the provider returns.
  */
 public final class SupportRequestManagerFactory implements Factory<SupportRequestManager> {
-  private static final boolean $assertionsDisabled = !SupportRequestManagerFactory.class.desiredAssertionStatus();
   private final Provider<AdManager> profileManagerProvider;
 
   public SupportRequestManagerFactory(Provider<AdManager> profileManagerProvider) {

@@ -4,9 +4,11 @@ import android.text.Html
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
 import com.ixdavel.android.app.IxdavelApp
 import com.ixdavel.android.app.ui.base.BaseActivity
 import com.ixdavel.android.core.bus.DisposeAllEvent
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 
 class TermsAndPrivacyDialog(
@@ -19,21 +21,21 @@ class TermsAndPrivacyDialog(
 
     @Inject lateinit var tracking: AnalyticsManager
 
-    lateinit var materialDialog: AlertDialog
+    lateinit var materialDialog: MaterialDialog
 
     init {
         // Injection runs first, so tracking is set before any click can reach onAgree.
-        IxdavelApp.inst().appComponent().inject(this)
-        setCustomView(baseActivity.layoutInflater.inflate(R.layout.block_terms_and_privacy_dialog, null, false), false)
+        IxdavelApp.getInstance().getComponent().inject(this)
+        customView(baseActivity.layoutInflater.inflate(R.layout.block_terms_and_privacy_dialog, null, false), false)
         // Back press and outside taps are disabled, and onAgree does not dismiss, so closing the
         // dialog is left to agreeCallback.
-        setCancelable(false)
-        setCanceledOnTouchOutside(false)
+        cancelable(false)
+        canceledOnTouchOutside(false)
     }
 
     override fun getDialogName(): String = "TermsAndPrivacyDialogBuilder"
 
-    override fun build(): AlertDialog {
+    override fun build(): MaterialDialog {
         materialDialog = super.build()
         // customView is non-null because init always sets one; view fields are unset until build
         // runs.
@@ -43,20 +45,20 @@ class TermsAndPrivacyDialog(
     }
 
     private fun bindViews(view: View) {
-        descriptionTv = view.findViewById(R.id.description_tv)
-        actionB = view.findViewById(R.id.action_b)
+        descriptionTv = view.findViewById<TextView>(R.id.description_tv)!!
+        actionB = view.findViewById<Button>(R.id.action_b)!!
         actionB.setOnClickListener { onAgree() }
     }
 
     private fun bindDescription() {
         // The string holds HTML markup; LinkMovement makes its links tappable.
-        descriptionTv.text = Html.fromHtml(IxdavelApp.inst().getString(R.string.to_start_making_money_while_playing_games))
+        descriptionTv.text = Html.fromHtml(IxdavelApp.getInstance().getString(R.string.to_start_making_money_while_playing_games))
         descriptionTv.movementMethod = LinkMovement.create(ActivityHolder.get())
     }
 
     private fun onAgree() {
         // Tracked before the callback, so the event is recorded even if the callback throws.
-        tracking.tracker.trackAgree()
+        tracking.tracker.windowConsentTap()
         agreeCallback()
     }
 

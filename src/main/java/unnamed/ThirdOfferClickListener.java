@@ -24,7 +24,7 @@ final class ThirdOfferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.getAppTracker().trackThirdOfferClicked();
+        fragment.tracker.getAppTracker().activeTOThirdEmptyApp();
         fragment.openOffer(offer);
     }
 }

@@ -8,10 +8,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.model.Offer;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Locale;
 
@@ -34,7 +38,7 @@ public class TimedOfferDialog extends DialogBuilderBase {
   TextView bottomTextView;
   ImageButton closeButton;
   public Offer offer;
-  az dialog;
+  MaterialDialog dialog;
   boolean shouldDismiss = true;
   BaseActivity activity;
   @Inject ApiService tracker;
@@ -52,17 +56,17 @@ public class TimedOfferDialog extends DialogBuilderBase {
     View view =
         activity.getLayoutInflater().inflate(R.layout.block_install_offer_timed_dialog, null,
             false);
-    setCustomView(view, false);
-    setDismissListener(TimedOfferDismissListener.getInstance());
+    customView(view, false);
+    dismissListener(TimedOfferDismissListener.getInstance());
   }
 
   /**
    * Every view is filled even when the deep link then opens and null is returned. Callers must
    * check for null before showing.
    */
-  @Override public az createDialog() {
-    dialog = super.createDialog();
-    bindViews(dialog.h());
+  @Override public MaterialDialog build() {
+    dialog = super.build();
+    bindViews(dialog.getCustomView());
     // Rounds up to whole minutes: 90 s gives 2, 60 s gives 1, 0 s gives 0.
     int mins = (int) Math.ceil(offer.firstGoalDurationSeconds / 60.);
 
@@ -83,7 +87,7 @@ public class TimedOfferDialog extends DialogBuilderBase {
             R.string.minutes) : IxdavelApp.getInstance().getString(R.string.minute)));
 
     iconView.setAlpha(offer.internalClicked ? .5f : 1f);
-    di.b(iconView.getContext()).a(offer.iconImageUrl).a(iconView);
+    Glide.with(iconView.getContext()).load(offer.iconImageUrl).into(iconView);
 
     // No dialog is shown when the click URL was opened as a deep link.
     if (DeepLinkHandler.openDeepLink(activity, offer.clickUrl)) {
@@ -111,7 +115,7 @@ public class TimedOfferDialog extends DialogBuilderBase {
   }
 
   final void close() {
-    session.getAppTracker().trackTimedOfferClose();
+    session.getAppTracker().timedOfferDialogClose();
     dialog.dismiss();
   }
 
@@ -120,13 +124,13 @@ public class TimedOfferDialog extends DialogBuilderBase {
    * dismiss below.
    */
   final void openOffer() {
-    session.getAppTracker().trackTimedOfferOpen();
+    session.getAppTracker().timedOfferDialogAction();
     shouldDismiss = false;
     installHandler.doClick(activity, offer);
     dialog.dismiss();
   }
 
-  @cpv public void onDisposeAllEvent(DisposeAllEvent event) {
+  @Subscribe public void onDisposeAllEvent(DisposeAllEvent event) {
     clearDisposables();
   }
 

@@ -12,10 +12,10 @@ public final class TimedOfferDialogMembersInjector implements MembersInjector<Ti
   private final Provider<AnalyticsManager> analyticsManagerProvider;
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<AdManager> adManagerProvider;
-  private final Provider<AppPreferences> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
   private final Provider<TimedOffersClickHelper> clickHelperProvider;
 
-  public TimedOfferDialogMembersInjector(Provider<AnalyticsManager> analyticsManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AdManager> adManagerProvider, Provider<AppPreferences> preferencesProvider, Provider<TimedOffersClickHelper> clickHelperProvider) {
+  public TimedOfferDialogMembersInjector(Provider<AnalyticsManager> analyticsManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AdManager> adManagerProvider, Provider<Preferences> preferencesProvider, Provider<TimedOffersClickHelper> clickHelperProvider) {
     // These asserts only run when assertions are enabled, so a null provider otherwise fails
     // later, on the first get().
     assert analyticsManagerProvider != null;
@@ -30,7 +30,7 @@ public final class TimedOfferDialogMembersInjector implements MembersInjector<Ti
     this.clickHelperProvider = clickHelperProvider;
   }
 
-  public static MembersInjector<TimedOfferDialog> create(Provider<AnalyticsManager> analyticsManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AdManager> adManagerProvider, Provider<AppPreferences> preferencesProvider, Provider<TimedOffersClickHelper> clickHelperProvider) {
+  public static MembersInjector<TimedOfferDialog> create(Provider<AnalyticsManager> analyticsManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AdManager> adManagerProvider, Provider<Preferences> preferencesProvider, Provider<TimedOffersClickHelper> clickHelperProvider) {
     return new TimedOfferDialogMembersInjector(analyticsManagerProvider, apiServiceProvider, adManagerProvider, preferencesProvider, clickHelperProvider);
   }
 

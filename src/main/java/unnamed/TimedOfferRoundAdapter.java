@@ -139,7 +139,7 @@ public class TimedOfferRoundAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public boolean shouldShowHint() {
         // The hint shows while profile flag 2 is not set.
-        return !deviceProfileManager.getProfileHolder().isFlagSet(2);
+        return !deviceProfileManager.getProfileStore().isFlagSet(2);
     }
 
     /**

@@ -9,7 +9,6 @@ import javax.inject.Provider;
  * own constructor.
  */
 public final class TimedOfferRoundAdapterMembersInjector implements MembersInjector<TimedOfferRoundAdapter> {
-  private static final boolean $assertionsDisabled = !TimedOfferRoundAdapterMembersInjector.class.desiredAssertionStatus();
   private final Provider<AdManager> deviceProfileManagerProvider;
 
   public TimedOfferRoundAdapterMembersInjector(Provider<AdManager> deviceProfileManagerProvider) {

@@ -21,9 +21,9 @@ final class TimeoutTask implements Runnable {
     public void run() {
         tracker.sessionId = null;
         tracker.sessionActive = false;
-        tracker.services.getImpressionTracker().endSession();
+        tracker.services.getImpressionTracker().onSessionReset();
         tracker.services
                 .getTracker()
-                .trackSessionEnd((long) ((System.currentTimeMillis() - tracker.sessionStart) / 1000.0));
+                .appClose((long) ((System.currentTimeMillis() - tracker.sessionStart) / 1000.0));
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.app.Application;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TrackerFactory implements Factory<AppTracker> {
+public final class TrackerFactory implements Factory<MixpanelAPI> {
   private final AppModule module;
 
   private final Provider<Application> applicationProvider;
@@ -27,15 +29,15 @@ public final class TrackerFactory implements Factory<AppTracker> {
   }
 
   @Override
-  public AppTracker get() {
+  public MixpanelAPI get() {
     // Both providers are resolved at each get(). The user value is read from the config at that
     // moment.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideTracker(applicationProvider.get(), appConfigProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AppTracker> create(
+  public static Factory<MixpanelAPI> create(
       AppModule module,
       Provider<Application> applicationProvider,
       Provider<DeviceInfoFields> appConfigProvider) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -12,13 +14,13 @@ public final class TrackerFactory2 implements Factory<AnalyticsLogger> {
 
   private static final boolean assertionsOff = true;
 
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<MixpanelAPI> analyticsProvider;
 
   public AnalyticsLogger get() {
     return newTracker();
   }
 
-  public TrackerFactory2(Provider<Analytics> analyticsProvider) {
+  public TrackerFactory2(Provider<MixpanelAPI> analyticsProvider) {
     // assertionsOff is always true, so this check never throws. A null provider is stored and
     // fails only when newTracker() runs.
     if (!assertionsOff && analyticsProvider == null) {
@@ -29,10 +31,10 @@ public final class TrackerFactory2 implements Factory<AnalyticsLogger> {
   }
 
   public AnalyticsLogger newTracker() {
-    return new AnalyticsLogger((Analytics) this.analyticsProvider.get());
+    return new AnalyticsLogger((MixpanelAPI) this.analyticsProvider.get());
   }
 
-  public static Factory<AnalyticsLogger> create(Provider<Analytics> analyticsProvider) {
+  public static Factory<AnalyticsLogger> create(Provider<MixpanelAPI> analyticsProvider) {
     return new TrackerFactory2(analyticsProvider);
   }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class UiSchedulerFactory implements Factory<ThreadScheduler> {
+public final class UiSchedulerFactory implements Factory<Scheduler> {
   private final AppModule module;
 
   public UiSchedulerFactory(AppModule module) {
@@ -12,13 +14,13 @@ public final class UiSchedulerFactory implements Factory<ThreadScheduler> {
   }
 
   @Override
-  public ThreadScheduler get() {
+  public Scheduler get() {
     // Each call goes to the module, which returns the main-thread scheduler.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideUiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ThreadScheduler> create(AppModule module) {
+  public static Factory<Scheduler> create(AppModule module) {
     return new UiSchedulerFactory(module);
   }
 }

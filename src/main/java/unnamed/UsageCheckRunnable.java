@@ -36,7 +36,7 @@ final class UsageCheckRunnable implements Runnable {
             // The offer is opened only when the activity is still referenced and an offer was
             // given.
             if (task.dialog.offer != null) {
-                task.dialog.offerManager.openOffer(baseActivity, task.dialog.offer);
+                task.dialog.offerManager.doClick(baseActivity, task.dialog.offer);
             }
         }
 
@@ -44,7 +44,7 @@ final class UsageCheckRunnable implements Runnable {
         // timer.
         task.dialog.stopTimer();
 
-        task.dialog.tracker.getOfferTracker().onAccessGranted();
-        task.dialog.tracker.getTracker().trackUsageAccess(true);
+        task.dialog.tracker.getOfferTracker().permissionGranted();
+        task.dialog.tracker.getTracker().offerwallUsageAccessGrantResult(true);
     }
 }

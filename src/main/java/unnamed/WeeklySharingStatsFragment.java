@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.core.bus.DisposeAllEvent;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Hosts the weekly sharing stats list. Loading is handed to the presenter.
  */
@@ -29,6 +31,7 @@ public class WeeklySharingStatsFragment extends BaseFragment
         // class's attach code runs.
         IxdavelApp.getInstance().getComponent().inject(this);
         super.onAttach(context);
+        presenter = new WeeklyStatsPresenter(this);
     }
 
     @Override
@@ -56,10 +59,8 @@ public class WeeklySharingStatsFragment extends BaseFragment
         recyclerView = (RecyclerView) v.findViewById(R.id.weekly_rv);
     }
 
-    @Override
     public void setupList()
     {
-        super.setupList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
@@ -71,15 +72,15 @@ public class WeeklySharingStatsFragment extends BaseFragment
     }
 
     @Override
-    public int getTitleResId()
+    public int getTitleRes()
     {
         return R.string.weekly;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onDisposeAllEvent(DisposeAllEvent e)
     {
-        disposeAll();
+        clearMessages();
     }
 
     @Override

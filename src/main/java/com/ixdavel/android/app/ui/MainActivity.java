@@ -17,13 +17,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aerserv.sdk.AerServSdk;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.deeplinkdispatch.DeepLink;
 import com.appsee.Appsee;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 import com.ixdavel.android.app.ui.credits.CreditBadgeActivity;
 import com.ixdavel.android.app.ui.history.HistoryActivity;
+import com.ixdavel.android.app.ui.legal.LegalInfoUpdatedActivity;
 import com.ixdavel.android.app.ui.legal.changes.LegalDataChangesActivity;
 import com.ixdavel.android.app.ui.login.LandingActivity;
 import com.ixdavel.android.app.ui.login.LoginActivity;
@@ -49,35 +52,45 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AdManager;
-import unnamed.AlertDialog;
-import unnamed.Analytics;
 import unnamed.AnalyticsManager;
-import unnamed.AndroidSchedulers;
 import unnamed.ApiObserver;
 import unnamed.ApiService;
 import unnamed.AppUsageScheduler;
 import unnamed.AutoClicker;
 import unnamed.BaseFragment;
 import unnamed.DeviceInfoFields;
-import unnamed.EventBus;
+import unnamed.EmailVerificationListener;
+import unnamed.MainActivityCallback;
+import unnamed.MainActivityClickListener;
+import unnamed.MainActivityResponseBinder;
+import unnamed.MainActivityResponseConsumer;
+import unnamed.MainActivityResponseHandler;
+import unnamed.MainActivityResponseMapper;
+import unnamed.MainActivityResponseTransformer;
+import unnamed.MainActivityRunnable;
+import unnamed.MainActivityTabsCallable;
 import unnamed.MainTabsController;
 import unnamed.NavigationDrawerFragment;
-import unnamed.Observable;
-import unnamed.Observables;
 import unnamed.OfferListType;
 import unnamed.ProfileBundle;
+import unnamed.R;
 import unnamed.RateUsDialogBuilder;
+import unnamed.ResponseBoundFunction;
 import unnamed.RewardDialogBuilder;
 import unnamed.RewardInfoDialogBuilder;
 import unnamed.Schedulers;
-import unnamed.SessionEvent;
-import unnamed.Subscribe;
 import unnamed.SupportRequestManager;
 import unnamed.TermsAndPrivacyDialog;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
-import unnamed.UnitValue;
 
 /**
  * Routes opened by deep link. share, redeemed_gifts, sharing_stats, support, history,
@@ -122,27 +135,89 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
     @Inject public AnalyticsManager              offerManager;
     @Inject public MainTabsController            offerwallController;
     @Inject public DeviceInfoFields featureFlags;
-    @Inject public Analytics                analytics;
+    @Inject public MixpanelAPI                analytics;
     @Inject public AutoClicker                      autoClicker;
     @Inject public AppUsageScheduler                 adManager;
 
-    SessionEvent bannerSubscription;
+    Disposable bannerSubscription;
 
     public static Intent createIntent() {
         return new Intent(IxdavelApp.getInstance(), MainActivity.class);
+    }
+
+    public static void onInviteFriendsClick(MainActivity activity, View view) {
+        activity.shareApp();
+    }
+
+    public static void setInviteBlockVisibility(MainActivity activity, int visibility) {
+        activity.inviteFriendsBlock.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    public static void handleAction(MainActivity activity) {
+        activity.logout(false);
+    }
+
+    // The consent dialog is built once and reused. The isShowing check keeps repeated consent
+    // events from stacking copies of it.
+    public static void runPendingTask(MainActivity activity) {
+        if (activity.exitDialog == null) {
+            activity.exitDialog = new TermsAndPrivacyDialog(
+                    activity, () -> {
+                activity.refreshAccount();
+
+                return Unit.INSTANCE;
+            }
+            ).build();
+        }
+
+        if (!activity.exitDialog.isShowing()) {
+            activity.exitDialog.show();
+        }
+    }
+
+    // The banner load starts with the account, then the profile, settings, offers and banners.
+    public static Object createBannerRefresh(MainActivity activity) {
+        return activity.dataService.getDeviceProfile();
+    }
+
+    // Refreshes the account, then passes the given response on unchanged.
+    public static Object bindResponse(MainActivity activity, BaseResponse response) {
+        return activity.dataService.getDeviceProfile()
+                .compose(Schedulers.io())
+                .map(ResponseBoundFunction.create(response));
+    }
+
+    public static Object consumeResponse(MainActivity activity, BaseResponse response) {
+        return activity.dataService.fetchUserProfile().compose(Schedulers.io());
+    }
+
+    public static Object handleResponse(MainActivity activity, BaseResponse response) {
+        return activity.dataService.fetchSettings().compose(Schedulers.io());
+    }
+
+    public static Object mapResponse(MainActivity activity, BaseResponse response) {
+        return activity.dataService.fetchOffers().compose(Schedulers.io());
+    }
+
+    public static Object transformResponse(MainActivity activity, BaseResponse response) {
+        return activity.dataService.fetchBanners().compose(Schedulers.io());
+    }
+
+    public static Object combineResponses(BaseResponse fixed, BaseResponse incoming) {
+        return fixed;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         setContentView(R.layout.activity_main);
 
         // Injection must come before initAppsee and the session checks below, which read injected
         // fields.
-        IxdavelApp.getInstance().getAppComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
 
         setSupportActionBar(toolbar);
         setTitle("");
@@ -151,8 +226,8 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
         // Only a logged-in user who needs no fresh login gets the main screen. Otherwise the
         // activity starts the login or landing screen and finishes without setting up tabs or the
         // drawer.
-        if (sessionManager.getUser().isLoggedIn()) {
-            if (sessionManager.getUser().isLoginRequired()) {
+        if (sessionManager.getUserPrefs().isLoggedIn()) {
+            if (sessionManager.getUserPrefs().isBasicDataRequired()) {
                 startActivity(LoginActivity.createIntent());
                 finish();
             } else {
@@ -178,18 +253,13 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
         bottomNavigation = findViewById(R.id.bottom_navigation);
 
         if (inviteFriendsBlock != null) {
-            inviteFriendsBlock.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    shareApp();
-                }
-            });
+            inviteFriendsBlock.setOnClickListener(MainActivityClickListener.create(this));
         }
     }
 
     // Recording starts only when the feature flag is on.
     public void initAppsee() {
-        if (featureFlags.isAppseeEnabled()) {
+        if (featureFlags.isDebuggable()) {
             Appsee.start(getResources().getString(R.string.appsee_api_key));
             Appsee.setDebugToLogcat(false);
         }
@@ -204,14 +274,14 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
     // This also runs for an activity that finished in onCreate before setupMainScreen.
     @Override
     public void onDestroy() {
-        analytics.stop();
+        analytics.flush();
 
         if (offerwallController != null) {
             offerwallController.release();
         }
 
         // Paired with the registration in onCreate.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -250,7 +320,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
         adManager.scheduleJobs();
 
         if (sessionManager.getProfileStore().shouldShowRateUs()) {
-            offerManager.getTracker().trackRateUsPrompt();
+            offerManager.getTracker().rateUsDialogueImpression();
 
             new RateUsDialogBuilder(this)
                     .build()
@@ -266,8 +336,8 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                 .subscribe(new ApiObserver<BaseResponse<Void>>(this) {
 
                     @Override
-                    public void handleError(Throwable error, boolean networkError) {
-                        super.handleError(error, false);
+                    public void onFailure(Throwable error, boolean networkError) {
+                        super.onFailure(error, false);
                     }
                 });
 
@@ -277,8 +347,8 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                 .subscribe(new ApiObserver<BaseResponse<Void>>(this){
 
                     @Override
-                    public void handleError(Throwable error, boolean networkError) {
-                        super.handleError(error, false);
+                    public void onFailure(Throwable error, boolean networkError) {
+                        super.onFailure(error, false);
                     }
 
                 });
@@ -288,6 +358,18 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     public void selectTab(int position) {
         bottomNavigation.setCurrentItem(position, true);
+    }
+
+    // The user's account is shown in the drawer.
+    public void openAccount() {
+        if (navigationDrawer != null) {
+            navigationDrawer.openDrawer();
+        }
+    }
+
+    // All banners lead to the offers they advertise: the first tab.
+    public void openAllBanners() {
+        selectTab(0);
     }
 
     // HELPERS
@@ -371,6 +453,11 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
     }
 
     private void applyDeviceProfile(DeviceProfile deviceProfile) {
+        // Changed legal terms are shown for accepting first.
+        if (!deviceProfile.legalUpdatesAccepted()) {
+            startActivity(LegalInfoUpdatedActivity.createIntent());
+        }
+
         if (navigationDrawer != null) {
             navigationDrawer.setDeviceProfile(deviceProfile);
         }
@@ -390,8 +477,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
             inviteFriendsBlock.setVisibility(View.VISIBLE);
 
             // the invite block is shown only while the email verification block is hidden
-            emailVerificationBlock.setChangeVisibilityListener(visibility ->
-                    inviteFriendsBlock.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE));
+            emailVerificationBlock.setChangeVisibilityListener(EmailVerificationListener.create(this));
 
             if (inviteFriendsText != null) {
                 inviteFriendsText.setText(Html.fromHtml(deviceProfile.socialShareTexts.offerwallMessage));
@@ -409,7 +495,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
-        if (sessionManager.getUser().isLoggedIn()) {
+        if (sessionManager.getUserPrefs().isLoggedIn()) {
             fetchDeviceProfile();
         }
 
@@ -474,7 +560,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
         startActivityForResult(RedeemActivity.createIntent(), 1004);
     }
 
-    private void openGifts(String giftId) {
+    public void openGifts(String giftId) {
         startActivityForResult(GiftsActivity.createIntent(giftId), 1007);
     }
 
@@ -485,7 +571,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     @Override
     public void onSharingStatsRequested() {
-        shareApp();
+        showSharingStats();
     }
 
     @Override
@@ -502,12 +588,12 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
     @Override
     public void showRewardDialog() {
         // The dialog's callback logs out through logout(false).
-        new RewardInfoDialogBuilder(this, () -> logout(false)).build().show();
+        new RewardInfoDialogBuilder(this, MainActivityCallback.create(this)).build().show();
     }
 
     @Override
     public void showSupportDialog() {
-        SupportRequestManager.getInstance().show(this);
+        SupportRequestManager.createMainSupportBuilder().show(this);
     }
 
     @Override
@@ -537,7 +623,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     @Override
     public void openLegalDataChanges() {
-        startActivity(LegalDataChangesActivity.Companion.createIntent());
+        startActivity(LegalDataChangesActivity.Launcher.createIntent());
     }
 
     // GENERAL
@@ -564,32 +650,13 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     @Subscribe
     public void onUserConsentRequiredEvent(UserConsentRequired event) {
-        // The dialog is built once and reused. The isShowing check keeps repeated consent events
-        // from stacking copies of it.
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (exitDialog == null) {
-                    exitDialog = new TermsAndPrivacyDialog(
-                            MainActivity.this, () -> {
-                        refreshAccount();
-
-                        return UnitValue.INSTANCE;
-                    }
-                    ).build();
-                }
-
-                if (!exitDialog.isShowing()) {
-                    exitDialog.show();
-                }
-            }
-        });
+        runOnUiThread(MainActivityRunnable.create(this));
     }
 
     // REDEEM
 
-    AlertDialog exitDialog  = null;
-    AlertDialog giftDialog = null;
+    MaterialDialog exitDialog  = null;
+    MaterialDialog giftDialog = null;
 
     private void refreshAccount() {
         showProgress();
@@ -604,15 +671,15 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                         super.onComplete();
 
                         // The consent dialog is closed only when the request completes. Progress
-                        // is hidden in onFinished.
+                        // is hidden in onFinish.
                         if (exitDialog != null) {
                             exitDialog.dismiss();
                         }
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
 
                         hideProgress();
                     }
@@ -622,7 +689,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
     public void openDenomination(final String vendorId, final String denominationId) {
         // take(1) limits the profile side to one value, so zip emits a single pair with the vendor
         // list.
-        Observables.zip(
+        Observable.zip(
                 sessionManager.getProfileStore().getDeviceProfile().take(1L),
                 sessionManager.getGiftStore().getVendors(),
                 (profile, vendors) -> new ProfileBundle<>(profile, vendors))
@@ -638,7 +705,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
                         GiftVendor vendor = null;
                         // If the vendor or denomination id is not found, nothing is shown.
-                        for (GiftVendor v : profileBundle.vendors) {
+                        for (GiftVendor v : profileBundle.second) {
                             if (vendorId.equals(v.id)) {
                                 vendor = v;
                                 break;
@@ -663,7 +730,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                                 }
 
                                 giftDialog =
-                                        new RewardDialogBuilder(MainActivity.this, vendor, denomination, profileBundle.profile,
+                                        new RewardDialogBuilder(MainActivity.this, vendor, denomination, profileBundle.first,
                                                 redeemedGift -> openGiftDetails(redeemedGift)).build();
 
                                 giftDialog.show();
@@ -679,17 +746,15 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // After a redeem flow returns OK with a pending redeem id, the gift is fetched and then
+        // After the login started by a redeem returns OK with a pending denomination, it is redeemed and then
         // the account is refreshed. The gift details then open under request 1010.
         if (requestCode == 1011
-                && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(sessionManager.getProfileStore().getPendingRedeemId())) {
+                && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(sessionManager.getProfileStore().getPendingDenominationId())) {
             showProgress();
 
-            dataService.getRedeemedGift(sessionManager.getProfileStore().getPendingRedeemId())
+            dataService.redeemGift(sessionManager.getProfileStore().getPendingDenominationId())
                     // refresh the account, then pass the gift response on unchanged
-                    .flatMap(response -> dataService.fetchAccount()
-                            .compose(Schedulers.io())
-                            .map(accountResponse -> response))
+                    .flatMap(MainActivityResponseBinder.create(this))
                     .compose(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver(this) {
@@ -704,14 +769,14 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                         }
 
                         @Override
-                        public void onFinished() {
-                            super.onFinished();
+                        public void onFinish() {
+                            super.onFinish();
 
                             hideProgress();
 
                             // The pending id is cleared once the request finishes, so a later 1011
-                            // result will not fetch the same gift again.
-                            sessionManager.getProfileStore().setPendingRedeemId("");
+                            // result will not redeem the same gift again.
+                            sessionManager.getProfileStore().setPendingDenominationId("");
                         }
                     });
         }
@@ -722,13 +787,13 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
             // The rate-us prompt waits two seconds. It is skipped if the activity is no longer
             // active by then.
             Observable.timer(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<Void>(this) {
+                    .subscribe(new ApiObserver<Long>(this) {
 
                         @Override
                         public void onComplete() {
                             super.onComplete();
 
-                            if (BaseActivity.isActive(MainActivity.this)) {
+                            if (BaseActivity.isAlive(MainActivity.this)) {
                                 new RateUsDialogBuilder(MainActivity.this)
                                         .build()
                                         .show();
@@ -761,27 +826,27 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
         // Account, profile, settings, offers and banners are fetched one after another. Each
         // step's result is dropped except the last, and a failure at any step stops the chain.
-        dataService.fetchAccount()
-                .flatMap(response -> dataService.fetchProfile().compose(Schedulers.io()))
-                .flatMap(response -> dataService.fetchSettings().compose(Schedulers.io()))
-                .flatMap(response -> dataService.fetchOffers().compose(Schedulers.io()))
-                .flatMap(response -> dataService.fetchBanners().compose(Schedulers.io()))
+        Observable.defer(MainActivityTabsCallable.create(this))
+                .flatMap(MainActivityResponseConsumer.create(this))
+                .flatMap(MainActivityResponseHandler.create(this))
+                .flatMap(MainActivityResponseMapper.create(this))
+                .flatMap(MainActivityResponseTransformer.create(this))
                 .compose(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse<Banners>>(fragment) {
 
                     @Override
-                    public void onSubscribe(SessionEvent d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
 
                         // The handle is kept so the guard above can see an unfinished load. It is
-                        // cleared in onFinished.
+                        // cleared in onFinish.
                         bannerSubscription = d;
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
 
                         listener.onFinished();
 
@@ -817,7 +882,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
     protected void onResume() {
         super.onResume();
 
-        bottomNavigation.a(false);
+        bottomNavigation.restoreBottomNavigation(false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixdavel.android.app.ui.legal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -13,14 +14,14 @@ import com.ixdavel.android.core.bus.LogoutEvent;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import unnamed.AdManager;
 import unnamed.AnalyticsManager;
-import unnamed.EventBus;
 import unnamed.LegalInfoFragment;
 import unnamed.R;
-import unnamed.Subscribe;
 
 /**
  * Screen for a logged-in user. If the session turns out to be logged out, it sends the user to the
@@ -31,13 +32,17 @@ public class LegalInfoUpdatedActivity extends LoggedInActivity {
     @Inject public AdManager sessionManager;
     @Inject public AnalyticsManager preferences;
 
+    public static Intent createIntent() {
+        return new Intent(IxdavelApp.getInstance(), LegalInfoUpdatedActivity.class);
+    }
+
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_legal_info_updated);
 
         // Injection must happen before sessionManager is read below, or that field is still null.
-        IxdavelApp.getInstance().getAppComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
 
         // Relies on bindViews having already assigned toolbar. Otherwise the action bar is set
         // from null.
@@ -48,7 +53,7 @@ public class LegalInfoUpdatedActivity extends LoggedInActivity {
 
         // When logged out, start landing and finish, so this screen does not stay on the back
         // stack.
-        if (sessionManager.getSession().isLoggedIn()) {
+        if (sessionManager.getUserPrefs().isLoggedIn()) {
             addHolderFragment(savedInstanceState);
         } else {
             startActivity(LandingActivity.createIntent());

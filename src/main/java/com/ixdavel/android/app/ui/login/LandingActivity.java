@@ -12,22 +12,23 @@ import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.bus.ErrorEvent;
 import com.ixdavel.android.core.bus.LogoutEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import javax.inject.Inject;
-import javax.inject.Named;
+
+import timber.log.Timber;
 
 import unnamed.AnalyticsManager;
 import unnamed.ApiService;
 import unnamed.BaseFragment;
 import unnamed.BasicDataFragment;
-import unnamed.EventBus;
 import unnamed.LandingFragment;
-import unnamed.Logger2;
 import unnamed.R;
-import unnamed.Subscribe;
 
 @DeepLink("empty://login")
 public class LandingActivity extends LoggedOutActivity {
-    @Inject @Named("loginFragment") public BaseFragment loginFragment;
+    public BaseFragment loginFragment;
     @Inject public ApiService authApi;
     @Inject public AnalyticsManager preferences;
     @Inject public Gson gson;
@@ -48,7 +49,7 @@ public class LandingActivity extends LoggedOutActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        IxdavelApp.getInstance().getAppComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         setContentView(R.layout.activity_login);
 
         Bundle extras = getIntent().getExtras();
@@ -66,7 +67,7 @@ public class LandingActivity extends LoggedOutActivity {
             } else if (loginType == 2) {
                 showSecondaryFragment();
             } else {
-                Logger2.log(new Exception("Unknown login activity type"), "");
+                Timber.e(new Exception("Unknown login activity type"), "");
             }
         }
     }

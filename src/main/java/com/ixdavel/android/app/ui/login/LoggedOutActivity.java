@@ -7,9 +7,9 @@ import com.ixdavel.android.core.bus.LogoutEvent;
 import javax.inject.Inject;
 
 import unnamed.AdManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiObserver;
-import unnamed.AndroidSchedulers;
-import unnamed.Subscribe;
 
 /**
  * Base for screens used without a session. A logout event clears the session and returns to the

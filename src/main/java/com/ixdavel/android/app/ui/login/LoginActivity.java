@@ -6,6 +6,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 
 import com.airbnb.deeplinkdispatch.DeepLink;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.Gson;
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.app.ui.MainActivity;
@@ -13,22 +16,29 @@ import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.bus.ErrorEvent;
 import com.ixdavel.android.core.bus.LogoutEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 import unnamed.AnalyticsManager;
 import unnamed.ApiService;
 import unnamed.BasicDataFragment;
-import unnamed.EventBus;
-import unnamed.Logger2;
 import unnamed.MeedLoginOptionsFragment;
 import unnamed.R;
-import unnamed.Subscribe;
 
 @DeepLink("empty://login")
 public class LoginActivity extends LoggedOutActivity {
     @Inject public ApiService authApi;
     @Inject public AnalyticsManager preferences;
     @Inject public Gson gson;
+
+    /**
+     * Read by MeedLoginOptionsFragment for the Google sign-in intent.
+     */
+    public GoogleApiClient googleApiClient;
 
     int loginType;
     boolean fromLanding;
@@ -57,8 +67,15 @@ public class LoginActivity extends LoggedOutActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        IxdavelApp.getInstance().getAppComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         setContentView(R.layout.activity_login);
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.google_client_id))
+                .requestEmail()
+                .build();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                .build();
 
         Bundle extras = getIntent().getExtras();
         // Defaults: a missing TAG_TYPE gives 1, and a missing FROM_LANDING_KEY gives false.
@@ -74,7 +91,7 @@ public class LoginActivity extends LoggedOutActivity {
             } else if (loginType == 2) {
                 showSecondaryFragment();
             } else {
-                Logger2.log(new Exception("Unknown login activity type"), "");
+                Timber.e(new Exception("Unknown login activity type"), "");
             }
         }
     }
@@ -115,6 +132,13 @@ public class LoginActivity extends LoggedOutActivity {
             startActivity(MainActivity.createIntent());
             finish();
         }
+    }
+
+    /**
+     * The same gate as MainActivity's: logged in, with no basic data still required.
+     */
+    public boolean isSessionValid() {
+        return sessionManager.getUserPrefs().isLoggedIn() && !sessionManager.getUserPrefs().isBasicDataRequired();
     }
 
     @Nullable @Override protected Toolbar getToolbar() {

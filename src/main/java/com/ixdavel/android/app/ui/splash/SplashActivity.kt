@@ -8,8 +8,8 @@ import com.ixdavel.android.app.ui.base.BaseActivity
 import com.ixdavel.android.core.bus.DisposeAllEvent
 import com.ixdavel.android.core.bus.ErrorEvent
 import com.ixdavel.android.core.bus.LogoutEvent
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SplashActivity : BaseActivity() {
 
@@ -17,7 +17,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        IxdavelApp.get().component().inject(this)
+        IxdavelApp.getInstance().component.inject(this)
         // This screen only forwards to the main screen, and finishing removes it from the back
         // stack so Back does not return here.
         startActivity(MainActivity.createIntent())
@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity() {
     /**
      * This screen shows no layout, so it has no toolbar.
      */
-    override fun provideToolbar(): Toolbar? = null
+    override fun getToolbar(): Toolbar? = null
 
     @Subscribe
     override fun onErrorEvent(errorEvent: ErrorEvent) {
@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity() {
 
     @Subscribe
     fun onDisposeAllEvent(disposeAllEvent: DisposeAllEvent) {
-        finishAll()
+        disposeAll()
     }
 
     companion object Launcher

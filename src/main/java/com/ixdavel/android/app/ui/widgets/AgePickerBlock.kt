@@ -10,14 +10,15 @@ import android.widget.LinearLayout
 import com.ixdavel.android.app.IxdavelApp
 import com.ixdavel.android.core.bus.DisposeAllEvent
 import com.rey.material.widget.EditText
+import com.rey.material.widget.Slider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.Subscribe
 import uk.co.chrisjenx.calligraphy.TypefaceUtils
-import unnamed.MessageQueue
 import unnamed.MessageSink2
 import unnamed.NumberRangeFilter
 import unnamed.R
-import unnamed.SessionEvent
 import unnamed.SimpleTextWatcher
-import unnamed.Subscribe
 
 class AgePickerBlock: LinearLayout, MessageSink2 {
 
@@ -34,7 +35,7 @@ class AgePickerBlock: LinearLayout, MessageSink2 {
         // An age equal to the threshold counts as valid, so 18 with the default threshold of 18 is
         // green and 17 is red.
         val color =  if (age < errorThreshold) Color.parseColor("#F05C5C") else Color.parseColor("#34D37D")
-        agePickerS.primaryColor = color
+        agePickerS.setPrimaryColor(color)
         agePickerEt.setTextColor(color)
     }
 
@@ -46,7 +47,7 @@ class AgePickerBlock: LinearLayout, MessageSink2 {
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) { init(context) }
 
     private fun init(context: Context) {
-        IxdavelApp.get().component().inject(this)
+        IxdavelApp.getInstance().getComponent().inject(this)
         inflateLayout(context)
     }
 
@@ -62,8 +63,8 @@ class AgePickerBlock: LinearLayout, MessageSink2 {
     }
 
     private fun bindViews(view: View) {
-         agePickerS = view.findViewById(R.id.age_picker_s)
-         agePickerEt = view.findViewById(R.id.age_picker_et)
+         agePickerS = view.findViewById<Slider>(R.id.age_picker_s)!!
+         agePickerEt = view.findViewById<EditText>(R.id.age_picker_et)!!
         agePickerS.setOnPositionChangeListener(positionListener)
         agePickerEt.addTextChangedListener(textWatcher)
     }
@@ -100,13 +101,13 @@ class AgePickerBlock: LinearLayout, MessageSink2 {
                 age = number.toInt()
                 agePickerS.setOnPositionChangeListener(null)
                 agePickerS.setOnPositionChangeListener(positionListener)
-                agePickerS.setValue(age, false)
+                agePickerS.setValue(age.toFloat(), false)
 
             }
         }
     }
 
-    internal var compositeDisposable = MessageQueue()
+    internal var compositeDisposable = CompositeDisposable()
 
     override fun onDetachedFromWindow() {
         // Items handed in through deliver are held only while the view is attached to a window.
@@ -114,7 +115,7 @@ class AgePickerBlock: LinearLayout, MessageSink2 {
         super.onDetachedFromWindow()
     }
 
-    override fun deliver(d: SessionEvent) {
+    override fun deliver(d: Disposable) {
         compositeDisposable.add(d)
     }
 

@@ -10,13 +10,13 @@ import com.ixdavel.android.core.bus.DisposeAllEvent
 import com.ixdavel.android.core.bus.ErrorEvent
 import com.ixdavel.android.core.bus.LogoutEvent
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import uk.co.chrisjenx.calligraphy.TypefaceUtils
 import unnamed.AdManager
 import unnamed.AnalyticsManager
-import unnamed.EventBus
 import unnamed.LegalDataChangesFragment
 import unnamed.R
-import unnamed.Subscribe
 
 class LegalDataChangesActivity : LoggedInActivity() {
 
@@ -24,25 +24,25 @@ class LegalDataChangesActivity : LoggedInActivity() {
     @Inject lateinit var database: AdManager
     @Inject lateinit var sessionHelper: AnalyticsManager
 
-    lateinit var toolbar: Toolbar
+    private lateinit var toolbar: Toolbar
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         setContentView(R.layout.activity_legal_data_changes)
-        IxdavelApp.get().component().inject(this)
+        IxdavelApp.getInstance().getComponent().inject(this)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         val typeFace = TypefaceUtils.load(assets, getString(R.string.roboto_medium))
-        setToolbarTypeface(toolbar, typeFace)
+        applyToolbarFont(toolbar, typeFace)
 
-        val enrollmentRepo = database.enrollmentRepo()
+        val enrollmentRepo = database.userPrefs
 
         // Without enrollment the user is sent to the landing screen and this activity finishes, so
         // the fragment is never added.
-        if (enrollmentRepo.isEnrolled()) addInitialFragment(savedInstanceState)
+        if (enrollmentRepo.isLoggedIn) addInitialFragment(savedInstanceState)
         else { startActivity(LandingActivity.createIntent()); finish() }
     }
 
@@ -52,7 +52,7 @@ class LegalDataChangesActivity : LoggedInActivity() {
         toolbar = findViewById(R.id.toolbar)
     }
 
-    override fun provideToolbar(): Toolbar? = toolbar
+    override fun getToolbar(): Toolbar? = toolbar
 
 
     override fun onDestroy() {
@@ -67,7 +67,7 @@ class LegalDataChangesActivity : LoggedInActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.holder_block, LegalDataChangesFragment.factory.newFragment())
+                    .add(R.id.holder_block, LegalDataChangesFragment.newInstance())
                     .commit()
         }
     }
@@ -84,12 +84,12 @@ class LegalDataChangesActivity : LoggedInActivity() {
 
     @Subscribe
     fun onDisposeAllEvent(disposeAllEvent: DisposeAllEvent) {
-        finishAll()
+        disposeAll()
     }
 
     override fun getScreenName(): String = "LegalDataChangesActivity"
 
     companion object Launcher {
-        fun createIntent() = Intent(IxdavelApp.get(), LegalDataChangesActivity::class.java)
+        fun createIntent() = Intent(IxdavelApp.getInstance(), LegalDataChangesActivity::class.java)
     }
 }

@@ -19,6 +19,13 @@ import com.ixdavel.android.core.bus.LogoutEvent;
 import com.ixdavel.android.core.model.BaseResponse;
 import com.ixdavel.android.core.model.meed.accounts.AuthToken;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -27,24 +34,18 @@ import unnamed.AdManager;
 import unnamed.ApiObserver;
 import unnamed.ApiService;
 import unnamed.AnalyticsManager;
-import unnamed.AndroidSchedulers;
 import unnamed.AuthTokenMapper;
 import unnamed.EmailLoginFragment;
 import unnamed.ErrorHandler;
-import unnamed.EventBus;
 import unnamed.LoginErrorDialogBuilder;
 import unnamed.LoginPagerAdapter;
 import unnamed.LoginResponseHandler;
-import unnamed.Observable;
-import unnamed.ObservableSource;
-import unnamed.Observables;
 import unnamed.PhoneLoginFragment;
 import unnamed.R;
 import unnamed.RetryDialogBuilder;
 import unnamed.RetryListener;
 import unnamed.Schedulers;
 import unnamed.ShowErrorRunnable;
-import unnamed.Subscribe;
 import unnamed.SupportRequestManager;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
@@ -71,7 +72,7 @@ public class MeedLoginActivity extends LoggedOutActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        IxdavelApp.getInstance().getAppComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         setContentView(R.layout.activity_meed_login);
 
         // The toolbar still becomes the action bar for the back indicator, even though setupTabs
@@ -183,7 +184,7 @@ public class MeedLoginActivity extends LoggedOutActivity {
         showProgress();
 
         request.flatMap(AuthTokenMapper.create())
-                .observeOn(Schedulers.io())
+                .compose(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse<AuthToken>>(this) {
 
@@ -195,12 +196,12 @@ public class MeedLoginActivity extends LoggedOutActivity {
                         hideProgress();
                         // A failed login turns session keep-alive off. A success turns it on in
                         // handleSuccess.
-                        preferences.getTracker().setSessionKeepAlive(false);
+                        preferences.setSessionKeepAlive(false);
 
                         // Login-specific dialogs are shown only while the activity is alive.
                         // Otherwise, and for errors ErrorHandler does not handle, ApiObserver's
                         // default applies.
-                        if (BaseActivity.isActivityAlive(MeedLoginActivity.this)) {
+                        if (BaseActivity.isAlive(MeedLoginActivity.this)) {
                             LoginErrorDialogBuilder.Callback callback = new LoginErrorDialogBuilder.Callback() {
                                 @Override
                                 public void onSupportClicked() {
@@ -215,7 +216,7 @@ public class MeedLoginActivity extends LoggedOutActivity {
                                 }
                             };
 
-                            boolean handled = ErrorHandler.handleError(e,
+                            boolean handled = ErrorHandler.handle(e,
                                     MeedLoginActivity.this,
                                     callback);
                             if (!handled) {
@@ -231,7 +232,7 @@ public class MeedLoginActivity extends LoggedOutActivity {
                     public void handleSuccess(BaseResponse<AuthToken> authTokenBaseResponse) {
                         super.onNext(authTokenBaseResponse);
                         if (authTokenBaseResponse != null) {
-                            preferences.getTracker().setSessionKeepAlive(true);
+                            preferences.setSessionKeepAlive(true);
 
                             // The caller reads AUTH_TOKEN_KEY and IS_SIGN_UP from this result.
                             Intent intent = new Intent();
@@ -260,14 +261,14 @@ public class MeedLoginActivity extends LoggedOutActivity {
 
         final ObservableSource result;
         if (authToken.isDone) {
-            result = Observables.just(baseResponse);
+            result = Observable.just(baseResponse);
         } else {
             // A null or empty errors list means no toast.
             if (baseResponse.errors != null && baseResponse.errors.size() > 0) {
                 ToastUtils.show(baseResponse.errorMessage());
             }
 
-            result = Observables.empty();
+            result = Observable.empty();
         }
 
         return result;

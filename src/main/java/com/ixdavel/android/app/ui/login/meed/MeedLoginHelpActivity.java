@@ -11,10 +11,11 @@ import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.bus.ErrorEvent;
 import com.ixdavel.android.core.bus.LogoutEvent;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.MeedLoginHelpFragment;
 import unnamed.R;
-import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 
 /**
@@ -31,7 +32,7 @@ public class MeedLoginHelpActivity extends LoggedOutActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        IxdavelApp.getInstance().getAppComponent().inject(this);
+        IxdavelApp.getInstance().getComponent().inject(this);
         setContentView(R.layout.activity_meed_login_help);
 
         // Relies on bindViews having assigned toolbar before this point.

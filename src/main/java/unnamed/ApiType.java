@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of API client ApiService is built as.
+ */
+public interface ApiType {
+}
