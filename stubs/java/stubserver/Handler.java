@@ -228,6 +228,7 @@ final class Handler implements HttpHandler {
                 status = 404;
                 throw state.error("UNKNOWN_ENDPOINT", method + " /" + path);
             }
+            if (!path.startsWith("images/")) state.checkFailure();
             if (route.auth == Auth.SESSION || route.auth == Auth.OPTIONAL && call.sessionToken != null) {
                 call.user = state.user(call.sessionToken);
             }

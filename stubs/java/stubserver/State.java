@@ -81,6 +81,7 @@ public final class State {
     private final Map<String, Integer> clicks = new HashMap<>();
     private final List<JsonObject> pings = new ArrayList<>();
     private final List<JsonObject> stats = new ArrayList<>();
+    private String failure;
 
     State(String seedJson) {
         seed = JsonParser.parseString(seedJson).getAsJsonObject();
@@ -167,6 +168,12 @@ public final class State {
         return token;
     }
 
+    /** The DeviceInfo body a device registered with; null for an unknown token. */
+    public synchronized JsonObject deviceInfo(String deviceToken) {
+        Device device = deviceToken == null ? null : devices.get(deviceToken);
+        return device == null ? null : device.info;
+    }
+
     synchronized Device device(String deviceToken) {
         Device device = deviceToken == null ? null : devices.get(deviceToken);
         if (device == null) throw error("AUTHENTICATION_FAILED");
@@ -201,12 +208,19 @@ public final class State {
         return answer;
     }
 
+    /** A refused sign-up: an answer whose data is an AuthToken with result false, as the sign-up screen reads it. */
+    private ApiError notCreated(ApiError error) {
+        error.data = new JsonObject();
+        error.data.addProperty("result", false);
+        return error;
+    }
+
     /** Creates an account of the app's account service with an e-mail or a phone number and a password; answers an AuthToken. */
     synchronized JsonObject signUp(String email, String phone, String password) {
-        if ((email == null || email.isEmpty()) && (phone == null || phone.isEmpty())) throw error("MISSING_FIELD", "email");
-        if (password == null || password.isEmpty()) throw error("MISSING_FIELD", "password");
-        if (email != null && findByLogin(email, null) != null) throw error("IDENTITY_CREATION_FAILURE_EMAIL_ALREADY_TAKEN");
-        if (phone != null && findByLogin(null, phone) != null) throw error("IDENTITY_CREATION_FAILURE_PHONE_ALREADY_TAKEN");
+        if ((email == null || email.isEmpty()) && (phone == null || phone.isEmpty())) throw notCreated(error("MISSING_FIELD", "email"));
+        if (password == null || password.isEmpty()) throw notCreated(error("MISSING_FIELD", "password"));
+        if (email != null && findByLogin(email, null) != null) throw notCreated(error("IDENTITY_CREATION_FAILURE_EMAIL_ALREADY_TAKEN"));
+        if (phone != null && findByLogin(null, phone) != null) throw notCreated(error("IDENTITY_CREATION_FAILURE_PHONE_ALREADY_TAKEN"));
         User user = newUser("meed");
         user.email = email;
         user.emailVerified = email != null;
@@ -215,10 +229,17 @@ public final class State {
         return authToken(user);
     }
 
-    /** Signs in to an account of the app's account service; answers an AuthToken. */
+    /** Signs in to an account of the app's account service; answers an AuthToken. A wrong login is an HTTP 401 with a title and message. */
     synchronized JsonObject signIn(String email, String phone, String password) {
         User user = findByLogin(email, phone);
-        if (user == null || user.password == null || !user.password.equals(password)) throw error("WRONG_CREDENTIALS");
+        if (user == null || user.password == null || !user.password.equals(password)) {
+            ApiError wrong = error("WRONG_CREDENTIALS");
+            wrong.status = 401;
+            wrong.data = new JsonObject();
+            wrong.data.addProperty("title", text("enroll", "failed", 0));
+            wrong.data.addProperty("message", wrong.getMessage());
+            throw wrong;
+        }
         return authToken(user);
     }
 
@@ -451,6 +472,11 @@ public final class State {
             if (offerId.equals(str(offer.getAsJsonObject(), "public_identifier"))) return offer.getAsJsonObject();
         }
         throw error("NOT_FOUND", "offer " + offerId);
+    }
+
+    /** Replaces the offers of a placement ("app_wall", "offer_wall") for this run. */
+    public synchronized void setOffers(String placement, JsonArray offers) {
+        seed.getAsJsonObject("offers").add(placement, offers.deepCopy());
     }
 
     synchronized JsonArray banners() {
@@ -772,6 +798,15 @@ public final class State {
             throw error("NOT_FOUND", "page " + name);
         }
         return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + body + "</p></body></html>";
+    }
+
+    /** While set, every API answer is this error (the server in maintenance or failing); null ends it. */
+    public synchronized void failWith(String code) {
+        failure = code;
+    }
+
+    synchronized void checkFailure() {
+        if (failure != null) throw error(failure);
     }
 
     public synchronized int pingCount() {

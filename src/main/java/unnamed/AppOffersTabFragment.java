@@ -273,6 +273,10 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
     getMainActivity().openAccount();
   }
 
+  @Override public void onOfferShown(Offer offer) {
+    services.getImpressionTracker().trackImpression(offer);
+  }
+
   @Override public void onRefresh() {
     session.getRefreshTracker().trackAppOffers();
     getMainActivity().loadBanners(this, mainActivityListener);

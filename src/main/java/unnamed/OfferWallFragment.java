@@ -316,6 +316,10 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
 
     }
 
+    @Override public void onOfferShown(Offer offer) {
+      services.getImpressionTracker().trackImpression(offer);
+    }
+
   @Override
   public void onRefresh() {
     sessionManager.getRefreshTracker().trackWebOffers();

@@ -144,6 +144,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             nameView.setText(offer.appName);
             taglineView.setText(offer.tagline);
             creditsView.setText("+" + (offer.type == OfferType.TIMED ? offer.firstGoalValueCredits : offer.creditsValue));
+            listener.onOfferShown(offer);
             itemView.setOnClickListener(v -> {
                 listener.showOfferDialog(offer, position);
                 listener.onTimedOfferClick(offer);

@@ -7,30 +7,38 @@ import com.ixdavel.android.core.model.timedoffers.TimedOfferRound;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * The offers and the active timed-offer rounds the server last sent; each stream emits the
- * current list and then every new one.
+ * current list and then every new one. The first subscriber to the offers of an empty store has
+ * them fetched.
  */
 @Singleton
 public class OffersStore {
     private final BehaviorSubject<List<Offer>> offers = BehaviorSubject.create();
     private final BehaviorSubject<List<TimedOfferRound>> rounds = BehaviorSubject.create();
+    private final AtomicBoolean fetching = new AtomicBoolean();
+    private final Provider<ApiService> apiService;
 
     @Inject
-    public OffersStore() {
+    public OffersStore(Provider<ApiService> apiService) {
+        this.apiService = apiService;
     }
 
     /**
      * The offers of one placement: feedKey is an offer's offer_wall value ("app_wall", "offer_wall").
      */
     public Observable<List<Offer>> getOffers(final String feedKey) {
-        return offers.map(all -> {
+        return storedOffers().map(all -> {
             List<Offer> feed = new ArrayList<>();
             for (Offer offer : all) {
                 if (feedKey.equals(offer.offerWall)) {
@@ -42,7 +50,7 @@ public class OffersStore {
     }
 
     public Observable<List<Offer>> getOffersByType(final OfferType type) {
-        return offers.map(all -> {
+        return storedOffers().map(all -> {
             List<Offer> ofType = new ArrayList<>();
             for (Offer offer : all) {
                 if (offer.type == type) {
@@ -50,6 +58,16 @@ public class OffersStore {
                 }
             }
             return ofType;
+        });
+    }
+
+    private Observable<List<Offer>> storedOffers() {
+        return offers.doOnSubscribe(d -> {
+            if (!offers.hasValue() && fetching.compareAndSet(false, true)) {
+                apiService.get().fetchOffers()
+                        .doFinally(() -> fetching.set(false))
+                        .subscribe(response -> { }, error -> Timber.w(error, "Offers not fetched"));
+            }
         });
     }
 

@@ -14,4 +14,6 @@ public interface OffersTabActions {
     void onBannerClick(Banner banner);
 
     void onAccountClick();
+
+    void onOfferShown(Offer offer);
 }

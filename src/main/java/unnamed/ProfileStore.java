@@ -10,16 +10,20 @@ import com.ixdavel.android.core.model.observer.DeviceProfileObserver;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * The latest device profile (credits, feature flags) and user profile as the server last sent
- * them, kept across restarts; the streams emit the stored profile and then every new one. Also
+ * them, kept across restarts; the streams emit the stored profile and then every new one (the
+ * first subscriber to a store with no device profile has it fetched). Also
  * the small per-user states that go with them: the gift waiting for a login, the rate-us prompt,
  * the hint steps seen, and each offer's conversion state.
  */
@@ -44,11 +48,14 @@ public class ProfileStore {
     private final BehaviorSubject<DeviceProfile> deviceProfile = BehaviorSubject.create();
     private final BehaviorSubject<UserProfile> userProfile = BehaviorSubject.create();
     private final List<DeviceProfileObserver> observers = new CopyOnWriteArrayList<>();
+    private final AtomicBoolean fetching = new AtomicBoolean();
+    private final Provider<ApiService> apiService;
 
     @Inject
-    public ProfileStore(SharedPreferences prefs, Gson gson) {
+    public ProfileStore(SharedPreferences prefs, Gson gson, Provider<ApiService> apiService) {
         this.prefs = prefs;
         this.gson = gson;
+        this.apiService = apiService;
         DeviceProfile storedDevice = gson.fromJson(prefs.getString(DEVICE_PROFILE, null), DeviceProfile.class);
         if (storedDevice != null) {
             deviceProfile.onNext(storedDevice);
@@ -60,7 +67,13 @@ public class ProfileStore {
     }
 
     public Observable<DeviceProfile> getDeviceProfile() {
-        return deviceProfile;
+        return deviceProfile.doOnSubscribe(d -> {
+            if (!deviceProfile.hasValue() && fetching.compareAndSet(false, true)) {
+                apiService.get().getDeviceProfile()
+                        .doFinally(() -> fetching.set(false))
+                        .subscribe(response -> { }, error -> Timber.w(error, "Device profile not fetched"));
+            }
+        });
     }
 
     public void setDeviceProfile(DeviceProfile profile) {

@@ -130,8 +130,6 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
         rewardsList.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(RedeemTabFragment.this);
         loadVendors();
-        // The store emits only once vendors are stored, so they are fetched here too.
-        reloadVendors();
         // Kept so that onDestroyView can remove the same listener.
         scrollListener = addScrollTracking(rewardsList);
     }

@@ -45,8 +45,8 @@ class TermsAndPrivacyDialog(
     }
 
     private fun bindViews(view: View) {
-        descriptionTv = view.findViewById<TextView>(R.id.description_tv)!!
-        actionB = view.findViewById<Button>(R.id.action_b)!!
+        descriptionTv = view.findViewById(R.id.description_tv)
+        actionB = view.findViewById(R.id.action_b)
         actionB.setOnClickListener { onAgree() }
     }
 

@@ -42,9 +42,9 @@ class UserUnderagedDialogBuilder(baseActivity: BaseActivity, private val age: In
 
     private fun bindViews(view: View) {
 
-        descriptionTv = view.findViewById<TextView>(R.id.description_tv)!!
+        descriptionTv = view.findViewById(R.id.description_tv)
 
-        actionB = view.findViewById<Button>(R.id.action_b)!!
+        actionB = view.findViewById(R.id.action_b)
 
         // age fills the format argument of the string resource.
         descriptionTv.text = Html.fromHtml( IxdavelApp.getInstance().getString(R.string.you_can_use_app_only_if_you_are_over_age, age) )

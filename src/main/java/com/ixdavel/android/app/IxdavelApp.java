@@ -7,7 +7,10 @@ import javax.inject.Inject;
 import unnamed.AnalyticsManager;
 import unnamed.AppComponent;
 import unnamed.DaggerAppComponent;
+import unnamed.R;
+import unnamed.RemoteConfigProvider;
 import unnamed.SessionTracker;
+import unnamed.SupportRequestManager;
 
 /**
  * The application: holds the one component and the session tracker, and starts what the rest of
@@ -23,6 +26,9 @@ public class IxdavelApp extends Application {
     public SessionTracker session;
 
     @Inject AnalyticsManager analyticsManager;
+    // Created with the app: support keeps its request fields in sync with the profile, remote config fetches.
+    @Inject SupportRequestManager supportRequestManager;
+    @Inject RemoteConfigProvider remoteConfigProvider;
 
     public static IxdavelApp getInstance() {
         return instance;
@@ -36,6 +42,8 @@ public class IxdavelApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // ThemeUtils resolves the app's theme attributes against this context's theme.
+        setTheme(R.style.AppTheme);
 
         component = DaggerAppComponent.builder().application(this).build();
         component.inject(this);

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -16,12 +15,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixdavel.android.app.ui.MainActivity;
+import com.ixdavel.android.core.model.meed.accounts.BasicUserData;
+import com.ixdavel.android.core.model.meed.accounts.Gender;
+import com.ixdavel.android.core.model.meed.accounts.LoginType;
+
 import stubserver.StubServer;
-import unnamed.R;
+import unnamed.AdManager;
+import unnamed.ApiService;
 
 /**
- * Runs the real app (IxdavelApp from the manifest, its component) against the server stand-in, which listens where
- * the app's URL setting points (its default in resources is this machine).
+ * Runs the real app (IxdavelApp from the manifest, its component) against the server stand-in, which TestIxdavelApp
+ * starts on a free port with the app's URL settings pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -32,7 +37,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         app = (IxdavelApp) RuntimeEnvironment.getApplication();
-        server = StubServer.start(Uri.parse(app.getString(R.string.config_api_url)).getPort());
+        server = ((TestIxdavelApp) app).server;
     }
 
     @After
@@ -77,5 +82,43 @@ public abstract class AppTestBase {
 
     protected Activity launch() {
         return show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The app's own ApiService (dataService) and stores (sessionManager), as its component hands them to screens. */
+    protected MainActivity appParts() {
+        MainActivity parts = Robolectric.buildActivity(MainActivity.class).get();
+        app.getComponent().inject(parts);
+        return parts;
+    }
+
+    /** The app's stores (session flags and tokens, profiles, offers, gifts...). */
+    protected AdManager stores() {
+        return appParts().sessionManager;
+    }
+
+    /** A logged-in user who gave basic data and accepted the terms: see {@link #loggedInUser(String, boolean)}. */
+    protected AdManager loggedInUser() {
+        return loggedInUser("user@example.com", true);
+    }
+
+    /**
+     * Logs a new e-mail account (user@example.com) in through the app's ApiService as its login screens do: registers
+     * the device with the stand-in, signs up, logs in, marks the session logged in and enrolls it (session token stored),
+     * accepts the terms when acceptTerms, and gives basic data with the given e-mail (another than the account's stays
+     * unverified). Returns the app's stores.
+     */
+    protected AdManager loggedInUser(String basicDataEmail, boolean acceptTerms) {
+        MainActivity parts = appParts();
+        ApiService api = parts.dataService;
+        api.registerDevice().blockingFirst();
+        String authToken = api.signIn("user@example.com", "secret123").blockingFirst().data.token;
+        String accessToken = api.login(LoginType.MEED, authToken).blockingFirst().data.token;
+        parts.sessionManager.getUserPrefs().setLoggedOut(false);
+        api.enroll(accessToken, false).blockingFirst();
+        if (acceptTerms) {
+            api.acceptUserConsent().blockingFirst();
+        }
+        api.submitBasicData(new BasicUserData(Gender.FEMALE, 30, basicDataEmail)).blockingFirst();
+        return parts.sessionManager;
     }
 }

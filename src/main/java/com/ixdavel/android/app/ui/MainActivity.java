@@ -315,7 +315,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
         processIntent();
 
-        AerServSdk.init(this, "YOUR_AERSERV_APP_ID");
+        AerServSdk.init(this, getString(R.string.aerserv_app_id));
 
         adManager.scheduleJobs();
 

@@ -63,8 +63,8 @@ class AgePickerBlock: LinearLayout, MessageSink2 {
     }
 
     private fun bindViews(view: View) {
-         agePickerS = view.findViewById<Slider>(R.id.age_picker_s)!!
-         agePickerEt = view.findViewById<EditText>(R.id.age_picker_et)!!
+         agePickerS = view.findViewById(R.id.age_picker_s)
+         agePickerEt = view.findViewById(R.id.age_picker_et)
         agePickerS.setOnPositionChangeListener(positionListener)
         agePickerEt.addTextChangedListener(textWatcher)
     }
