@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+
 import com.ixdavel.android.core.model.Offer;
 import com.ixdavel.android.core.model.OfferType;
 import com.ixdavel.android.core.model.timedoffers.TimedOfferRound;
@@ -20,7 +23,7 @@ import timber.log.Timber;
 /**
  * The offers and the active timed-offer rounds the server last sent; each stream emits the
  * current list and then every new one. The first subscriber to the offers of an empty store has
- * them fetched.
+ * them fetched. Each stored offer is marked installed when its app is on the device.
  */
 @Singleton
 public class OffersStore {
@@ -28,10 +31,12 @@ public class OffersStore {
     private final BehaviorSubject<List<TimedOfferRound>> rounds = BehaviorSubject.create();
     private final AtomicBoolean fetching = new AtomicBoolean();
     private final Provider<ApiService> apiService;
+    private final Application application;
 
     @Inject
-    public OffersStore(Provider<ApiService> apiService) {
+    public OffersStore(Provider<ApiService> apiService, Application application) {
         this.apiService = apiService;
+        this.application = application;
     }
 
     /**
@@ -72,7 +77,22 @@ public class OffersStore {
     }
 
     public void setOffers(List<Offer> newOffers) {
+        for (Offer offer : newOffers) {
+            offer.installed = isInstalled(offer.packageIdentifier);
+        }
         offers.onNext(newOffers);
+    }
+
+    private boolean isInstalled(String packageName) {
+        if (packageName == null) {
+            return false;
+        }
+        try {
+            application.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public Observable<List<TimedOfferRound>> getTimedOfferRounds() {
