@@ -91,7 +91,12 @@ public final class State {
 
     ApiError error(String code, Object... args) {
         JsonElement text = seed.getAsJsonObject("texts").getAsJsonObject("errors").get(code);
-        return new ApiError(code, text == null ? code : String.format(Locale.US, text.getAsString(), args));
+        if (text == null) return new ApiError(code, code);
+        try {
+            return new ApiError(code, String.format(Locale.US, text.getAsString(), args));
+        } catch (java.util.IllegalFormatException e) {
+            return new ApiError(code, text.getAsString());
+        }
     }
 
     private String newId(String prefix) {
@@ -806,7 +811,8 @@ public final class State {
     }
 
     synchronized void checkFailure() {
-        if (failure != null) throw error(failure);
+        if (failure == null) return;
+        throw "ACTIVE_TO_LIMIT_REACHED".equals(failure) ? error(failure, seedInt("active_timed_offers_limit")) : error(failure);
     }
 
     public synchronized int pingCount() {
