@@ -12,6 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,6 +78,7 @@ import unnamed.MainActivityResponseMapper;
 import unnamed.MainActivityResponseTransformer;
 import unnamed.MainActivityRunnable;
 import unnamed.MainActivityTabsCallable;
+import unnamed.MainDebugDialog;
 import unnamed.MainTabsController;
 import unnamed.NavigationDrawerFragment;
 import unnamed.OfferListType;
@@ -494,12 +496,22 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
         super.onCreateOptionsMenu(menu);
 
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        menu.findItem(R.id.action_debug).setVisible(featureFlags.isTablet());
 
         if (sessionManager.getUserPrefs().isLoggedIn()) {
             fetchDeviceProfile();
         }
 
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_debug) {
+            new MainDebugDialog(this).build().show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     // ACTIVITY

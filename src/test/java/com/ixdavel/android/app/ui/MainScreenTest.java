@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -24,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActiveTimedOffersFragment;
 import unnamed.AppOffersTabFragment;
@@ -153,6 +156,33 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void debugItemOnlyWithDebugMenuOpensDialogThatStoresTypedToken() {
+        MainActivity main = openMain();
+        assertFalse(main.toolbar.getMenu().findItem(R.id.action_debug).isVisible());
+
+        // The debug menu is on where the app reads it: R.bool.debug_menu_enabled (false as shipped).
+        Resources shipped = app.getResources();
+        ReflectionHelpers.setField(app.getBaseContext(), "mResources",
+                new Resources(shipped.getAssets(), shipped.getDisplayMetrics(), shipped.getConfiguration()) {
+                    @Override
+                    public boolean getBoolean(int id) {
+                        return id == R.bool.debug_menu_enabled || super.getBoolean(id);
+                    }
+                });
+        main.invalidateOptionsMenu();
+        waitFor(() -> main.toolbar.getMenu().findItem(R.id.action_debug).isVisible());
+        main.toolbar.getMenu().performIdentifierAction(R.id.action_debug, 0);
+        MaterialDialog dialog = latestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.getCustomView().findViewById(R.id.session_token_et)).setText("debug-session");
+        dialog.getCustomView().findViewById(R.id.update_token_b).performClick();
+        TextView message = dialog.getCustomView().findViewById(R.id.message_tv);
+        waitFor(() -> message.getText().length() > 0);
+        assertEquals("debug-session", stores().getUserPrefs().getSessionToken());
+        assertEquals("debug-session", stores().getUserPrefs().getDeviceToken().token);
     }
 
     /** Opens an app link as Android would: through the activity whose intent filter takes it, then the screen it starts. */
