@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aerserv.sdk.AerServSdk;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.AppTestBase;
@@ -50,6 +51,7 @@ public class MainScreenTest extends AppTestBase {
     public void mainScreenShowsTabsAndDrawer() {
         MainActivity main = openMain();
         assertEquals(4, main.viewPager.getAdapter().getCount());
+        assertEquals(app.getString(R.string.aerserv_app_id), AerServSdk.appId);
         TextView account = main.findViewById(R.id.drawer_account_tv);
         waitFor(() -> "user@example.com".contentEquals(account.getText()));
         waitFor(() -> server.state().pingCount() == 1 && server.state().statsCount() == 1);
