@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -140,17 +138,5 @@ public class AnalyticsTest extends AppTestBase {
             return found;
         }
         return found;
-    }
-
-    /** Turns the debug menu on where the app reads it: R.bool.debug_menu_enabled (false as shipped) of the app's resources. */
-    private void enableDebugMenu() {
-        Resources shipped = app.getResources();
-        ReflectionHelpers.setField(app.getBaseContext(), "mResources",
-                new Resources(shipped.getAssets(), shipped.getDisplayMetrics(), shipped.getConfiguration()) {
-                    @Override
-                    public boolean getBoolean(int id) {
-                        return id == R.bool.debug_menu_enabled || super.getBoolean(id);
-                    }
-                });
     }
 }

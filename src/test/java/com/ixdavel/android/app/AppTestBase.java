@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.core.model.meed.accounts.BasicUserData;
@@ -23,6 +26,7 @@ import com.ixdavel.android.core.model.meed.accounts.LoginType;
 import stubserver.StubServer;
 import unnamed.AdManager;
 import unnamed.ApiService;
+import unnamed.R;
 
 /**
  * Runs the real app (IxdavelApp from the manifest, its component) against the server stand-in, which TestIxdavelApp
@@ -82,6 +86,25 @@ public abstract class AppTestBase {
 
     protected Activity launch() {
         return show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Measures and lays the view out on a 1080x1920 screen, so that a list binds its rows. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Turns the debug menu on where the app reads it: R.bool.debug_menu_enabled (false as shipped) of the app's resources. */
+    protected void enableDebugMenu() {
+        Resources shipped = app.getResources();
+        ReflectionHelpers.setField(app.getBaseContext(), "mResources",
+                new Resources(shipped.getAssets(), shipped.getDisplayMetrics(), shipped.getConfiguration()) {
+                    @Override
+                    public boolean getBoolean(int id) {
+                        return id == R.bool.debug_menu_enabled || super.getBoolean(id);
+                    }
+                });
     }
 
     /** The app's own ApiService (dataService) and stores (sessionManager), as its component hands them to screens. */

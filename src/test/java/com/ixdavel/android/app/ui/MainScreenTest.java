@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActiveTimedOffersFragment;
 import unnamed.AppOffersTabFragment;
@@ -165,15 +163,7 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = openMain();
         assertFalse(main.toolbar.getMenu().findItem(R.id.action_debug).isVisible());
 
-        // The debug menu is on where the app reads it: R.bool.debug_menu_enabled (false as shipped).
-        Resources shipped = app.getResources();
-        ReflectionHelpers.setField(app.getBaseContext(), "mResources",
-                new Resources(shipped.getAssets(), shipped.getDisplayMetrics(), shipped.getConfiguration()) {
-                    @Override
-                    public boolean getBoolean(int id) {
-                        return id == R.bool.debug_menu_enabled || super.getBoolean(id);
-                    }
-                });
+        enableDebugMenu();
         main.invalidateOptionsMenu();
         waitFor(() -> main.toolbar.getMenu().findItem(R.id.action_debug).isVisible());
         main.toolbar.getMenu().performIdentifierAction(R.id.action_debug, 0);

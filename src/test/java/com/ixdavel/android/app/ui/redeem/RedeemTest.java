@@ -30,12 +30,6 @@ import unnamed.R;
 
 public class RedeemTest extends AppTestBase {
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private RecyclerView vendorGrid(Activity activity) {
         RecyclerView grid = activity.findViewById(R.id.rewards_rv);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);

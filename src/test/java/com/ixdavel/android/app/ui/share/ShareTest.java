@@ -139,9 +139,7 @@ public class ShareTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) ((SharingStatsActivity) stats).getSupportFragmentManager().getFragments().get(0)).onRefresh();
         RecyclerView referrals = stats.findViewById(R.id.sharing_stats_rv);
         waitFor(() -> referrals.getAdapter() != null && referrals.getAdapter().getItemCount() == 1 && !refresh.isRefreshing());
-        referrals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        referrals.layout(0, 0, 1080, 1920);
+        layOut(referrals);
         View row = referrals.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("friend@example.com", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("+100", ((TextView) row.findViewById(R.id.amount_tv)).getText().toString());
@@ -159,15 +157,11 @@ public class ShareTest extends AppTestBase {
                 && ((RecyclerView) stats.findViewById(R.id.weekly_rv)).getAdapter().getItemCount() == 3
                 && ((RecyclerView) stats.findViewById(R.id.sharing_stats_rv)).getAdapter().getItemCount() == 1);
         RecyclerView weekly = stats.findViewById(R.id.weekly_rv);
-        weekly.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        weekly.layout(0, 0, 1080, 1920);
+        layOut(weekly);
         View week = weekly.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("10", ((TextView) week.findViewById(R.id.total_share_tv)).getText().toString());
         RecyclerView referrals = stats.findViewById(R.id.sharing_stats_rv);
-        referrals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        referrals.layout(0, 0, 1080, 1920);
+        layOut(referrals);
         View row = referrals.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("10 referrals", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("+1000", ((TextView) row.findViewById(R.id.amount_tv)).getText().toString());
