@@ -164,12 +164,12 @@ public class LandingFragment extends BaseFragment {
 	private void registerDevice(final LandingCallback callback) {
 		apiService.registerDevice().compose(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseResponse<DeviceToken>>(this) {
 			@Override
-			public void onNext(BaseResponse<DeviceToken> o) {
+			public void onSuccess(BaseResponse<DeviceToken> o) throws Throwable {
 				onRegistrationResponse(o);
 			}
 
-			public void onRegistrationResponse(BaseResponse<DeviceToken> baseResponse) {
-				super.onNext(baseResponse);
+			public void onRegistrationResponse(BaseResponse<DeviceToken> baseResponse) throws Throwable {
+				super.onSuccess(baseResponse);
 				// Expects a non-null data payload in the response, since deviceId is read from it.
 				appState.trackEvent(baseResponse.data.deviceId);
 			}

@@ -257,8 +257,8 @@ public class MeedLoginOptionsFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseResponse<com.ixdavel.android.core.model.meed.accounts.AccessToken>>(this) {
                     @Override
-                    public void onNext(BaseResponse<com.ixdavel.android.core.model.meed.accounts.AccessToken> tokenResponse) {
-                        super.onNext(tokenResponse);
+                    public void onSuccess(BaseResponse<com.ixdavel.android.core.model.meed.accounts.AccessToken> tokenResponse) throws Throwable {
+                        super.onSuccess(tokenResponse);
                         analytics.getTracker().loginCompleted();
                         // The session is marked logged in before enrollment, so a later enrollment
                         // failure leaves it marked logged in.

@@ -771,7 +771,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver(this) {
                         @Override
-                        public void onNext(Object o) {
+                        public void onSuccess(Object o) {
                             handleRedeemedGift((BaseResponse<RedeemedGift>) o);
                         }
 

@@ -56,6 +56,12 @@ public class LoginFlowTest extends AppTestBase {
         Activity landing = followStartedActivity();
         assertTrue(landing instanceof LandingActivity);
 
+        server.state().failWith("SERVER_ERROR");
+        landing.findViewById(R.id.start_earning).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Something went wrong on our side. Please try again.".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
+        assertFalse(landing.isFinishing());
+        server.state().failWith(null);
         landing.findViewById(R.id.start_earning).performClick();
         LoginActivity login = (LoginActivity) followStartedActivity();
 
@@ -133,6 +139,17 @@ public class LoginFlowTest extends AppTestBase {
         waitFor(right::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(right).getResultCode());
         assertNotNull(shadowOf(right).getResultIntent().getStringExtra("AUTH_TOKEN_KEY"));
+    }
+
+    @Test
+    public void rejectedAccountTokenShowsTheErrorAndStaysLoggedOut() {
+        LoginActivity login = loginOptions();
+        login.findViewById(R.id.meed_login_block).performClick();
+        Intent meedIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(meedIntent, Activity.RESULT_OK, new Intent().putExtra("AUTH_TOKEN_KEY", "unknown-token"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "The login could not be verified.".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
+        assertFalse(stores().getUserPrefs().isLoggedIn());
     }
 
     @Test

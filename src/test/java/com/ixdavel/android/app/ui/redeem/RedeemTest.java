@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixdavel.android.app.AppTestBase;
+import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.app.ui.history.HistoryActivity;
 import com.ixdavel.android.app.ui.login.LoginActivity;
 import com.ixdavel.android.app.ui.deeplinks.ExternalAppActivity;
@@ -140,6 +141,28 @@ public class RedeemTest extends AppTestBase {
         shadowOf(redeem).receiveResult(login, Activity.RESULT_OK, null);
         assertNotNull(started(redeem, GiftDetailsActivity.class).getStringExtra("redeemed_gift_id"));
         assertEquals("", stores.getProfileStore().getPendingDenominationId());
+        waitFor(() -> credits(stores) == 300);
+    }
+
+    @Test
+    public void mainScreenRedeemsThePendingGiftAfterLoginOrShowsWhyNot() {
+        AdManager stores = loggedInUser();
+        launch();
+        MainActivity main = (MainActivity) followStartedActivity();
+        waitFor(() -> credits(stores) == 600);
+        Intent login = LoginActivity.createIntent();
+
+        stores.getProfileStore().setPendingDenominationId("gd-12");
+        main.startActivityForResult(login, 1011);
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "You need 400 more credits for this gift.".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
+        assertEquals("", stores.getProfileStore().getPendingDenominationId());
+
+        stores.getProfileStore().setPendingDenominationId("gd-31");
+        main.startActivityForResult(login, 1011);
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        assertNotNull(started(main, GiftDetailsActivity.class).getStringExtra("redeemed_gift_id"));
         waitFor(() -> credits(stores) == 300);
     }
 }
