@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ixdavel.android.app.AppTestBase;
+import com.ixdavel.android.app.ui.legal.LegalInfoUpdatedActivity;
 import com.ixdavel.android.app.ui.login.LoginActivity;
 import com.ixdavel.android.app.ui.redeem.GiftDetailsActivity;
 import com.zendesk.sdk.model.request.CreateRequest;
@@ -123,6 +124,18 @@ public class SupportAndLegalTest extends AppTestBase {
         assertEquals(1, support.requests.size());
         assertEquals("App (Rate Dialog)", support.requests.get(0).getSubject());
         assertEquals("The offers never load", support.requests.get(0).getDescription());
+    }
+
+    @Test
+    public void changedTermsOpenTheLegalScreenWhoseAcceptSendsTheConsent() {
+        loggedInUser("user@example.com", false);
+        launch();
+        followStartedActivity();
+        Activity legal = followStartedActivity();
+        assertEquals(LegalInfoUpdatedActivity.class, legal.getClass());
+        legal.findViewById(R.id.accept_b).performClick();
+        waitFor(legal::isFinishing);
+        assertTrue(appParts().dataService.getDeviceProfile().blockingFirst().data.legalUpdatesAccepted());
     }
 
     private Activity mainScreen() {
