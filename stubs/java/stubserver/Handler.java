@@ -117,10 +117,8 @@ final class Handler implements HttpHandler {
             return null;
         });
         route("POST", "users/basic_data", Auth.SESSION, c -> {
-            JsonObject data = object(c.body);
-            String email = data.has("email") && !data.get("email").isJsonNull() ? data.get("email").getAsString() : null;
-            String gender = data.has("gender") && !data.get("gender").isJsonNull() ? data.get("gender").getAsString() : null;
-            state.submitBasicData(c.user, gender, data.has("age") ? data.get("age").getAsInt() : 0, email);
+            String age = c.field("age");
+            state.submitBasicData(c.user, c.field("gender"), age != null ? Integer.parseInt(age) : 0, c.field("email"));
             return null;
         });
         route("PUT", "users/email", Auth.SESSION, c -> {

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Scheduler;
 import okhttp3.ResponseBody;
 
@@ -78,6 +79,15 @@ public class ApiService {
         this.cacheResponses = cacheResponses;
     }
 
+    // Writes the data a request fetched into its store (when cacheResponses).
+    private <T> Consumer<BaseResponse<T>> store(Consumer<T> setter) {
+        return response -> {
+            if (cacheResponses && response.data != null) {
+                setter.accept(response.data);
+            }
+        };
+    }
+
     // DEVICE
 
     /**
@@ -113,11 +123,7 @@ public class ApiService {
      */
     public Observable<BaseResponse<DeviceProfile>> getDeviceProfile() {
         return service.getDeviceProfile(deviceToken(), sessionToken())
-                .doOnNext(response -> {
-                    if (cacheResponses && response.data != null) {
-                        storage.getProfileStore().setDeviceProfile(response.data);
-                    }
-                })
+                .doOnNext(store(storage.getProfileStore()::setDeviceProfile))
                 .subscribeOn(networkScheduler);
     }
 
@@ -179,10 +185,8 @@ public class ApiService {
      */
     public Observable<BaseResponse<UserProfile>> fetchUserProfile() {
         return service.fetchUserProfile(deviceToken(), sessionToken())
+                .doOnNext(store(storage.getProfileStore()::setUserProfile))
                 .doOnNext(response -> {
-                    if (cacheResponses && response.data != null) {
-                        storage.getProfileStore().setUserProfile(response.data);
-                    }
                     if (response.data != null && response.data.showConsent()) {
                         eventBus.post(new UserConsentRequired());
                     }
@@ -212,21 +216,13 @@ public class ApiService {
 
     public Observable<BaseResponse<JsonObject>> fetchSettings() {
         return service.fetchSettings(deviceToken(), sessionToken())
-                .doOnNext(response -> {
-                    if (cacheResponses && response.data != null) {
-                        storage.getSettingsStore().setSettings(response.data);
-                    }
-                })
+                .doOnNext(store(storage.getSettingsStore()::setSettings))
                 .subscribeOn(networkScheduler);
     }
 
     public Observable<BaseResponse<JsonObject>> fetchConfig() {
         return service.fetchConfig(deviceToken(), sessionToken())
-                .doOnNext(response -> {
-                    if (cacheResponses && response.data != null) {
-                        storage.getConfigStore().setConfig(response.data);
-                    }
-                })
+                .doOnNext(store(storage.getConfigStore()::setConfig))
                 .subscribeOn(networkScheduler);
     }
 
@@ -245,11 +241,7 @@ public class ApiService {
 
     public Observable<BaseResponse<List<Offer>>> fetchOffers() {
         return service.fetchOffers(deviceToken(), sessionToken())
-                .doOnNext(response -> {
-                    if (cacheResponses && response.data != null) {
-                        storage.getOffersStore().setOffers(response.data);
-                    }
-                })
+                .doOnNext(store(storage.getOffersStore()::setOffers))
                 .subscribeOn(networkScheduler);
     }
 
@@ -265,21 +257,13 @@ public class ApiService {
 
     public Observable<BaseResponse<Banners>> fetchBanners() {
         return service.fetchBanners(deviceToken(), sessionToken())
-                .doOnNext(response -> {
-                    if (cacheResponses && response.data != null) {
-                        storage.getBannersStore().setBanners(response.data);
-                    }
-                })
+                .doOnNext(store(storage.getBannersStore()::setBanners))
                 .subscribeOn(networkScheduler);
     }
 
     public Observable<BaseResponse<TimedOfferRounds>> getTimedOfferRounds() {
         return service.getTimedOfferRounds(deviceToken(), sessionToken())
-                .doOnNext(response -> {
-                    if (cacheResponses && response.data != null) {
-                        storage.getOffersStore().setTimedOfferRounds(response.data);
-                    }
-                })
+                .doOnNext(store(storage.getOffersStore()::setTimedOfferRounds))
                 .subscribeOn(networkScheduler);
     }
 
@@ -297,11 +281,7 @@ public class ApiService {
 
     public Observable<BaseResponse<GiftVendors>> loadGiftVendors() {
         return service.loadGiftVendors(deviceToken(), sessionToken())
-                .doOnNext(response -> {
-                    if (cacheResponses && response.data != null) {
-                        storage.getGiftStore().setVendors(response.data);
-                    }
-                })
+                .doOnNext(store(storage.getGiftStore()::setVendors))
                 .subscribeOn(networkScheduler);
     }
 

@@ -30,6 +30,7 @@ import dagger.Module;
 import dagger.Provides;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -227,8 +228,12 @@ public final class AppModule {
         return createService(flags.primaryString.get(), gson, UrlService.class);
     }
 
-    private static <T> T createService(String baseUrl, Gson gson, Class<T> service) {
+    // The services share one HTTP client (connections and threads).
+    private final OkHttpClient httpClient = new OkHttpClient();
+
+    private <T> T createService(String baseUrl, Gson gson, Class<T> service) {
         return new Retrofit.Builder()
+                .client(httpClient)
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

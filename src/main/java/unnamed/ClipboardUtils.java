@@ -13,7 +13,11 @@ public final class ClipboardUtils {
     }
 
     public static void copyToClipboard(Context context, String text) {
+        copyToClipboard(context, text, text);
+    }
+
+    public static void copyToClipboard(Context context, CharSequence label, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
     }
 }

@@ -72,7 +72,7 @@ public class ImpressionTracker extends EventTracker implements MessageSink2 {
                 .replace("[imp_id]", UUID.randomUUID().toString());
 
         impressionApi.requestUrl(impressionUrl)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this));
 

@@ -10,15 +10,12 @@ import com.ixdavel.android.core.model.timedoffers.TimedOfferRound;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
-import timber.log.Timber;
 
 /**
  * The offers and the active timed-offer rounds the server last sent; each stream emits the
@@ -27,16 +24,14 @@ import timber.log.Timber;
  */
 @Singleton
 public class OffersStore {
-    private final BehaviorSubject<List<Offer>> offers = BehaviorSubject.create();
+    private final FetchedValue<List<Offer>> offers;
     private final BehaviorSubject<List<TimedOfferRound>> rounds = BehaviorSubject.create();
-    private final AtomicBoolean fetching = new AtomicBoolean();
-    private final Provider<ApiService> apiService;
     private final Application application;
 
     @Inject
     public OffersStore(Provider<ApiService> apiService, Application application) {
-        this.apiService = apiService;
         this.application = application;
+        offers = new FetchedValue<>(() -> apiService.get().fetchOffers(), "Offers");
     }
 
     /**
@@ -67,20 +62,14 @@ public class OffersStore {
     }
 
     private Observable<List<Offer>> storedOffers() {
-        return offers.doOnSubscribe(d -> {
-            if (!offers.hasValue() && fetching.compareAndSet(false, true)) {
-                apiService.get().fetchOffers()
-                        .doFinally(() -> fetching.set(false))
-                        .subscribe(response -> { }, error -> Timber.w(error, "Offers not fetched"));
-            }
-        });
+        return offers.observe();
     }
 
     public void setOffers(List<Offer> newOffers) {
         for (Offer offer : newOffers) {
             offer.installed = isInstalled(offer.packageIdentifier);
         }
-        offers.onNext(newOffers);
+        offers.set(newOffers);
     }
 
     private boolean isInstalled(String packageName) {

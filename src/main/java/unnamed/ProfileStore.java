@@ -10,7 +10,6 @@ import com.ixdavel.android.core.model.observer.DeviceProfileObserver;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -18,7 +17,6 @@ import javax.inject.Singleton;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
-import timber.log.Timber;
 
 /**
  * The latest device profile (credits, feature flags) and user profile as the server last sent
@@ -45,20 +43,18 @@ public class ProfileStore {
 
     private final SharedPreferences prefs;
     private final Gson gson;
-    private final BehaviorSubject<DeviceProfile> deviceProfile = BehaviorSubject.create();
+    private final FetchedValue<DeviceProfile> deviceProfile;
     private final BehaviorSubject<UserProfile> userProfile = BehaviorSubject.create();
     private final List<DeviceProfileObserver> observers = new CopyOnWriteArrayList<>();
-    private final AtomicBoolean fetching = new AtomicBoolean();
-    private final Provider<ApiService> apiService;
 
     @Inject
     public ProfileStore(SharedPreferences prefs, Gson gson, Provider<ApiService> apiService) {
         this.prefs = prefs;
         this.gson = gson;
-        this.apiService = apiService;
+        deviceProfile = new FetchedValue<>(() -> apiService.get().getDeviceProfile(), "Device profile");
         DeviceProfile storedDevice = gson.fromJson(prefs.getString(DEVICE_PROFILE, null), DeviceProfile.class);
         if (storedDevice != null) {
-            deviceProfile.onNext(storedDevice);
+            deviceProfile.set(storedDevice);
         }
         UserProfile storedUser = gson.fromJson(prefs.getString(USER_PROFILE, null), UserProfile.class);
         if (storedUser != null) {
@@ -67,18 +63,20 @@ public class ProfileStore {
     }
 
     public Observable<DeviceProfile> getDeviceProfile() {
-        return deviceProfile.doOnSubscribe(d -> {
-            if (!deviceProfile.hasValue() && fetching.compareAndSet(false, true)) {
-                apiService.get().getDeviceProfile()
-                        .doFinally(() -> fetching.set(false))
-                        .subscribe(response -> { }, error -> Timber.w(error, "Device profile not fetched"));
-            }
-        });
+        return deviceProfile.observe();
+    }
+
+    /**
+     * The stored device profile, or an empty one when none is stored yet.
+     */
+    public DeviceProfile getCachedDeviceProfile() {
+        DeviceProfile profile = deviceProfile.get();
+        return profile != null ? profile : new DeviceProfile();
     }
 
     public void setDeviceProfile(DeviceProfile profile) {
         prefs.edit().putString(DEVICE_PROFILE, gson.toJson(profile)).apply();
-        deviceProfile.onNext(profile);
+        deviceProfile.set(profile);
         for (DeviceProfileObserver observer : observers) {
             observer.onDeviceProfileUpdate(profile);
         }
@@ -92,16 +90,14 @@ public class ProfileStore {
     }
 
     public boolean hidesInstalledTimedOffers() {
-        DeviceProfile profile = deviceProfile.getValue();
-        return profile != null && profile.hideInstalledTimedOffers();
+        return getCachedDeviceProfile().hideInstalledTimedOffers();
     }
 
     /**
      * Whether the stored device profile turns the timed offers on; false before any profile.
      */
     public boolean timedOffersEnabled() {
-        DeviceProfile profile = deviceProfile.getValue();
-        return profile != null && profile.timedOffersEnabled();
+        return getCachedDeviceProfile().timedOffersEnabled();
     }
 
     public Observable<UserProfile> getUserProfile() {

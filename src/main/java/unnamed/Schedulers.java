@@ -15,6 +15,6 @@ public final class Schedulers {
     }
 
     public static <T> ObservableTransformer<T, T> background() {
-        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return io();
     }
 }

@@ -6,12 +6,10 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.ixdavel.android.app.IxdavelApp;
-import com.ixdavel.android.core.model.DeviceProfile;
+import com.ixdavel.android.core.model.SocialShareTexts;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The text shared by SMS, e-mail, Twitter and other apps: the profile's share message (or the
@@ -20,27 +18,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 @Singleton
 public class ShareTextBuilder {
 
-    private String shareMessage;
+    private final AdManager adManager;
 
     @Inject
     public ShareTextBuilder(AdManager adManager) {
-        adManager.getProfileStore().getDeviceProfile()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<DeviceProfile>(null) {
-                    @Override
-                    public void onSuccess(DeviceProfile profile) throws Throwable {
-                        super.onSuccess(profile);
-                        if (profile != null && profile.socialShareTexts != null) {
-                            shareMessage = profile.socialShareTexts.shareMessage;
-                        }
-                    }
-                });
+        this.adManager = adManager;
     }
 
     @NonNull
     public String build(@Nullable String shareCode) {
         IxdavelApp app = IxdavelApp.getInstance();
         String link = app.getString(R.string.share_url_template, shareCode);
+        SocialShareTexts texts = adManager.getProfileStore().getCachedDeviceProfile().socialShareTexts;
+        String shareMessage = texts != null ? texts.shareMessage : null;
         if (TextUtils.isEmpty(shareMessage)) {
             return app.getString(R.string.share_text, shareCode, link);
         }

@@ -1,16 +1,9 @@
 package unnamed;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-
 import com.ixdavel.android.app.IxdavelApp;
-import com.ixdavel.android.core.model.DeviceProfile;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Puts the user's share code, or the share link made from a URL template and that code, on the
@@ -19,41 +12,34 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 @Singleton
 public class ShareTokenHelper {
 
-    private String shareToken;
+    private final AdManager adManager;
 
     @Inject
     public ShareTokenHelper(AdManager adManager) {
-        adManager.getProfileStore().getDeviceProfile()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<DeviceProfile>(null) {
-                    @Override
-                    public void onSuccess(DeviceProfile profile) throws Throwable {
-                        super.onSuccess(profile);
-                        if (profile != null) {
-                            shareToken = profile.shareToken;
-                        }
-                    }
-                });
+        this.adManager = adManager;
     }
 
     /**
      * Copies the share code.
      */
     public void shareDefault() {
-        copy(shareToken);
+        copy(shareToken());
     }
 
     /**
      * Copies the template (one %s) filled in with the share code.
      */
     public void share(String urlTemplate) {
-        copy(String.format(urlTemplate, shareToken));
+        copy(String.format(urlTemplate, shareToken()));
+    }
+
+    private String shareToken() {
+        return adManager.getProfileStore().getCachedDeviceProfile().shareToken;
     }
 
     private void copy(String text) {
         IxdavelApp app = IxdavelApp.getInstance();
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(app.getString(R.string.share_freemyapps), text));
+        ClipboardUtils.copyToClipboard(app, app.getString(R.string.share_freemyapps), text);
         ToastUtils.show(R.string.copied_to_clipboard);
     }
 }

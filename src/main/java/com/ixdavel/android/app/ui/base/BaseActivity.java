@@ -3,7 +3,6 @@ package com.ixdavel.android.app.ui.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -19,7 +18,6 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.ixdavel.android.app.ui.login.LandingActivity;
 import com.ixdavel.android.app.ui.web.WebActivity;
 import com.ixdavel.android.core.bus.ErrorEvent;
-import com.ixdavel.android.core.bus.KeyboardVisibilityChangedEvent;
 import com.ixdavel.android.core.bus.LogoutEvent;
 
 import javax.inject.Inject;
@@ -54,8 +52,6 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private MaterialDialog progressDialog;
-
-    private boolean keyboardVisible;
 
     public static boolean isAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
@@ -111,25 +107,6 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         bindViews();
-        watchKeyboard();
-    }
-
-    // The keyboard counts as shown while it covers more than a quarter of the screen.
-    private void watchKeyboard() {
-        final View root = findViewById(android.R.id.content);
-        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            Rect visible = new Rect();
-            root.getWindowVisibleDisplayFrame(visible);
-            int height = root.getRootView().getHeight();
-            if (height == 0 || visible.bottom == 0) {
-                return;
-            }
-            boolean shown = height - visible.bottom > height / 4;
-            if (shown != keyboardVisible) {
-                keyboardVisible = shown;
-                EventBus.getDefault().post(new KeyboardVisibilityChangedEvent(shown));
-            }
-        });
     }
 
     protected void bindViews() {

@@ -1,7 +1,5 @@
 package com.ixdavel.android.app.ui.widgets;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,6 +14,7 @@ import com.ixdavel.android.app.ui.base.BaseActivity;
 import javax.inject.Inject;
 
 import unnamed.AnalyticsManager;
+import unnamed.ClipboardUtils;
 import unnamed.DeviceInfoFields;
 import unnamed.R;
 import unnamed.RedemptionMethodBlockClickListener;
@@ -94,8 +93,7 @@ public class RedemptionMethodBlock extends LinearLayout {
     }
 
     void copyValue() {
-        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(labelText.getText(), value));
+        ClipboardUtils.copyToClipboard(getContext(), labelText.getText(), value);
         ToastUtils.show(R.string.copied_to_clipboard);
     }
 }
