@@ -224,8 +224,8 @@ public final class State {
     synchronized JsonObject signUp(String email, String phone, String password) {
         if ((email == null || email.isEmpty()) && (phone == null || phone.isEmpty())) throw notCreated(error("MISSING_FIELD", "email"));
         if (password == null || password.isEmpty()) throw notCreated(error("MISSING_FIELD", "password"));
-        if (email != null && findByLogin(email, null) != null) throw notCreated(error("IDENTITY_CREATION_FAILURE_EMAIL_ALREADY_TAKEN"));
-        if (phone != null && findByLogin(null, phone) != null) throw notCreated(error("IDENTITY_CREATION_FAILURE_PHONE_ALREADY_TAKEN"));
+        // The app sends an e-mail or a phone number in the same field and knows one "taken" code for both.
+        if (findByLogin(email, phone) != null) throw notCreated(error("IDENTITY_CREATION_FAILURE_EMAIL_ALREADY_TAKEN"));
         User user = newUser("meed");
         user.email = email;
         user.emailVerified = email != null;

@@ -9,7 +9,7 @@ import com.ixdavel.android.core.bus.DisposeAllEvent;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Tells that the e-mail already has an account and offers to log in with it.
+ * Tells that the e-mail or phone number already has an account and offers to log in with it.
  */
 public class RetryDialogBuilder extends DialogBuilderBase {
 
