@@ -50,15 +50,22 @@ public class DeepLinkHandler {
                             | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
                     boolean intentSuccess = activity.getPackageManager().resolveActivity(intent, 0) != null;
                     if (!intentSuccess) {
-                        // When nothing resolves, the browser_fallback_url extra is opened as a
-                        // plain VIEW link instead.
+                        // When nothing resolves, an http(s) browser_fallback_url extra is opened as a
+                        // browsable VIEW link instead. Without one, or when that does not resolve
+                        // either, the link is not opened here.
                         final String deeplinkUrl = intent.getStringExtra("browser_fallback_url");
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplinkUrl));
+                        if (deeplinkUrl != null && (deeplinkUrl.startsWith("http://") || deeplinkUrl.startsWith("https://"))) {
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplinkUrl));
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intentSuccess = canHandleIntent(intent);
+                        }
                     }
 
-                    activity.startActivity(intent);
-                    activity.finishAffinity();
-                    return true;
+                    if (intentSuccess) {
+                        activity.startActivity(intent);
+                        activity.finishAffinity();
+                        return true;
+                    }
                 }
             } catch (URISyntaxException e) {
                 Timber.e(e, "");

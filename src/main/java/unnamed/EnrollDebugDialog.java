@@ -178,10 +178,13 @@ public class EnrollDebugDialog extends DialogBuilderBase {
     final void applyDeviceInfo() {
         try {
             messageText.setText("");
-            // An empty field decodes to an empty string, for which Gson returns null, but
-            // enrollDevice needs a non-null DeviceInfo.
+            // An empty field decodes to an empty string, for which Gson returns null; enrollDevice
+            // needs a non-null DeviceInfo, so nothing is cleared or sent then.
             DeviceInfo deviceInfo = gson.fromJson(new String(Base64.decode(deviceInfoEditText.getText().toString(),
                     Base64.DEFAULT), "UTF-8"), DeviceInfo.class);
+            if (deviceInfo == null) {
+                return;
+            }
 
             // Cleared before enrolling, so the previous auth token is gone even if enrollment then
             // fails.

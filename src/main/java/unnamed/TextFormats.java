@@ -47,7 +47,7 @@ public class TextFormats {
         String multiplierText;
         if (multiplier == intMultiplier) {
             multiplierText = String.format(Locale.getDefault(), "x%d", intMultiplier);
-        } else if ((multiplier * 10) == ((int) (multiplier * 10))) {
+        } else if (Math.round(multiplier * 100) % 10 == 0) {
             multiplierText = String.format(Locale.getDefault(), "x%.1f", multiplier);
         } else {
             multiplierText = String.format(Locale.getDefault(), "x%.2f", multiplier);

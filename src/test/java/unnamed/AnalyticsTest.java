@@ -96,6 +96,10 @@ public class AnalyticsTest extends AppTestBase {
                     .invoke(app);
 
             openEnrollDebugDialog();
+            // An empty device-info field sends nothing and keeps the session.
+            stores().getUserPrefs().setSessionToken("kept");
+            ShadowDialog.getLatestDialog().findViewById(R.id.set_b).performClick();
+            assertEquals("kept", stores().getUserPrefs().getSessionToken());
             String info = "{\"gaid\":\"debug-gaid\",\"limit_ad_tracking_enabled\":\"0\",\"ad_id_status\":\"debug\"}";
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.device_info_et))
                     .setText(Base64.encodeToString(info.getBytes(), Base64.DEFAULT));

@@ -431,6 +431,8 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                 } else if ("web_offers".equals(tab)) {
                     offerwallController.loadOffer(
                             extras.getString("offer_id"), OfferListType.OFFERS);
+
+                    return true;
                 }
             }
         }

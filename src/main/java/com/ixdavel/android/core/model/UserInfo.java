@@ -29,14 +29,14 @@ public class UserInfo {
 	}
 
 	/**
-	 * optOut is "1" only when sendMeNotifications is TRUE, and "0" for false or null. birthday
+	 * optOut is "1" only when sendMeNotifications is FALSE, and "0" for true or null. birthday
 	 * uses yyyy-MM-dd with Locale.US for ASCII digits, in the default time zone. A null date stays
 	 * null.
 	 */
 	public UserInfo(String name, String email, Boolean sendMeNotifications, Date birthday) {
 		this.name = name;
 		this.email = email;
-		this.optOut = sendMeNotifications != null && sendMeNotifications ? "1" : "0";
+		this.optOut = sendMeNotifications != null && !sendMeNotifications ? "1" : "0";
 		this.birthday = birthday != null ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthday) : null;
 	}
 }

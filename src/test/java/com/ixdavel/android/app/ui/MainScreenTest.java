@@ -109,7 +109,12 @@ public class MainScreenTest extends AppTestBase {
         TextView offerName = latestDialog().getCustomView().findViewById(R.id.name_tv);
         assertEquals("Puzzle Garden", offerName.getText().toString());
         MainActivity main = openLink("empty://main/web_offers/of-201");
-        assertEquals(OfferWallFragment.class, currentTab(main).getClass());
+        waitFor(() -> "Quick Survey".contentEquals(((TextView) latestDialog().getCustomView().findViewById(R.id.name_tv)).getText()));
+        // The link is handled once: its offer shows, and the tab controller does not take it on.
+        assertEquals(AppOffersTabFragment.class, currentTab(main).getClass());
+        // An app link that nothing on the device opens, with no fallback: the app says so.
+        main.openUrl("intent://open#Intent;scheme=nothing;end");
+        assertEquals(app.getString(R.string.any_browsers), ShadowToast.getTextOfLatestToast());
         MainActivity redeem = openLink("empty://main/redeem/vendor/gv-1/denomination/gd-11");
         waitFor(() -> redeem.giftDialog != null && redeem.giftDialog.isShowing());
         assertEquals(RedeemTabFragment.class, currentTab(redeem).getClass());

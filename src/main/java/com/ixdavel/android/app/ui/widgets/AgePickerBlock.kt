@@ -13,6 +13,7 @@ import com.rey.material.widget.EditText
 import com.rey.material.widget.Slider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import uk.co.chrisjenx.calligraphy.TypefaceUtils
 import unnamed.MessageSink2
@@ -109,9 +110,15 @@ class AgePickerBlock: LinearLayout, MessageSink2 {
 
     internal var compositeDisposable = CompositeDisposable()
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.getDefault().register(this)
+    }
+
     override fun onDetachedFromWindow() {
         // Items handed in through deliver are held only while the view is attached to a window.
         compositeDisposable.clear()
+        EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 

@@ -151,14 +151,14 @@ public class MeedLoginActivity extends LoggedOutActivity {
     }
 
     /**
-     * errors must be non-null, because hasEmailTakenError iterates it directly. The dialog is
-     * posted to the UI thread only while the activity is not finishing.
+     * A response without an errors list has no taken e-mail. The dialog is posted to the UI
+     * thread only while the activity is not finishing.
      */
     public static void handleLoginResponse(@NonNull MeedLoginActivity owner,
                                            @NonNull String email,
                                            @NonNull String password,
                                            @NonNull BaseResponse responseBase) throws Exception {
-        if (owner.hasEmailTakenError(responseBase.errors) && !owner.isFinishing()) {
+        if (responseBase.errors != null && owner.hasEmailTakenError(responseBase.errors) && !owner.isFinishing()) {
             owner.runOnUiThread(ShowErrorRunnable.create(owner, email, password));
         }
     }
