@@ -24,6 +24,8 @@ final class RequestDialogDismissListener implements DialogInterface.OnDismissLis
             // If the request was not made, mean the user closed dialog manually.
             dialog.tracker.getOfferTracker().dialogClosed();
             dialog.tracker.getTracker().offerwallUsageAccessGrantResult(false);
+            // No polling will start, so the dialog's timer thread ends here.
+            dialog.stopTimer();
         } else {
             // We are waiting for user to enable usage access and return back.
             dialog.tracker.getOfferTracker().callToActionClicked();

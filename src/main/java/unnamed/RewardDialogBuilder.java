@@ -90,10 +90,12 @@ public class RewardDialogBuilder extends DialogBuilderBase {
         String token = deviceRepository.getUserPrefs().getSessionToken();
         // With no session token, the denomination id is stored in the profile store and login
         // opens with request code 1011. That code is distinct from the 1010 used for gift details.
+        // The progress goes with it: the redeem itself runs once the login returns.
         if (TextUtils.isEmpty(token)) {
             ToastUtils.show("To redeem gift card you need to login...");
             deviceRepository.getProfileStore().setPendingDenominationId(denomination.id);
             activity.startActivityForResult(LoginActivity.createLandingIntent(false), 1011);
+            activity.hideProgress();
         } else {
 
 

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Draws two stacked header rows over the list: a pinned row per getItemId group and a header row
@@ -24,6 +26,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private Map<Long, RecyclerView.ViewHolder> headerHolders;
 
     private Map<Long, RecyclerView.ViewHolder> pinnedHolders;
+
+    /**
+     * The views that the last onDrawOver drew. Only these can be hit: a cached view that was not
+     * drawn keeps an old translation.
+     */
+    private final Set<View> drawnViews = new HashSet<>();
 
     private TypedRecyclerAdapter adapter;
 
@@ -65,12 +73,15 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
   }
 
   /**
-   * Hit-tests against the translation that onDrawOver last stored on each view, and returns null
-   * when nothing contains the point.
+   * Hit-tests the views that onDrawOver last drew, against the translation it stored on each, and
+   * returns null when nothing contains the point.
    */
   public View findPinnedViewAt(float eventX, float eventY) {
     for (RecyclerView.ViewHolder holder : pinnedHolders.values()) {
       View view = holder.itemView;
+      if (!drawnViews.contains(view)) {
+        continue;
+      }
       float translationX = ViewCompat.getTranslationX(view);
       float translationY = ViewCompat.getTranslationY(view);
       if (eventX >= (view.getLeft() + translationX)
@@ -86,6 +97,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
   public View findHeaderViewAt(float eventX, float eventY) {
     for (RecyclerView.ViewHolder holder : headerHolders.values()) {
       View view = holder.itemView;
+      if (!drawnViews.contains(view)) {
+        continue;
+      }
       float translationX = ViewCompat.getTranslationX(view);
       float translationY = ViewCompat.getTranslationY(view);
       if (eventX >= (view.getLeft() + translationX)
@@ -172,6 +186,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
     final int childCount = parent.getChildCount();
+    drawnViews.clear();
     View previousSectionInvisibleChild = null;
     for (int layoutPos = 0; layoutPos < childCount; layoutPos++) {
       final View child = parent.getChildAt(layoutPos);
@@ -194,6 +209,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         header.setTranslationX(headerLeft);
         header.setTranslationY(headerTop);
         header.draw(c);
+        drawnViews.add(header);
         c.restore();
 
 
@@ -205,6 +221,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
           pinnedHeader.setTranslationX(pinnedHeaderLeft);
           pinnedHeader.setTranslationY(pinnedHeaderTop);
           pinnedHeader.draw(c);
+          drawnViews.add(pinnedHeader);
           c.restore();
         }
         previousSectionInvisibleChild = child;

@@ -136,6 +136,7 @@ public class RedeemTest extends AppTestBase {
         assertEquals("gd-31", stores.getProfileStore().getPendingDenominationId());
         Intent login = shadowOf(redeem).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse("the redeem's progress waits for no login", ShadowDialog.getLatestDialog().isShowing());
 
         loggedInUser();
         shadowOf(redeem).receiveResult(login, Activity.RESULT_OK, null);
