@@ -67,7 +67,7 @@ public class AnalyticsManager implements DeviceProfileObserver {
    * Read by the Appsee session-ending callback; while true, Appsee is told not to end the session.
    * SessionCloser clears it from the handler thread.
    */
-  private boolean sessionKeepAlive = false;
+  private volatile boolean sessionKeepAlive = false;
 
   private Handler handler;
   private final Runnable closeSessionTask;

@@ -17,7 +17,15 @@ public final class BaseActivityMembersInjector implements MembersInjector<BaseAc
   private Provider<ConfigStore> configStoreProvider;
   private Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public BaseActivityMembersInjector() {
+  public BaseActivityMembersInjector(
+      Provider<ApiService> apiServiceProvider,
+      Provider<MixpanelAPI> analyticsProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
   @Override

@@ -21,6 +21,25 @@ public final class CreditBadgeActivityMembersInjector implements MembersInjector
   private Provider<String> apiSecretProvider;
   private Provider<SettingsStore> settingsStoreProvider;
 
+  public CreditBadgeActivityMembersInjector(
+      Provider<ApiService> apiServiceProvider,
+      Provider<MixpanelAPI> analyticsProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<AdManager> adManagerProvider,
+      Provider<String> apiKeyProvider,
+      Provider<String> apiSecretProvider,
+      Provider<SettingsStore> settingsStoreProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.adManagerProvider = adManagerProvider;
+    this.apiKeyProvider = apiKeyProvider;
+    this.apiSecretProvider = apiSecretProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
+  }
+
   @Override
   public void injectMembers(CreditBadgeActivity instance) {
   if (instance == null) {
