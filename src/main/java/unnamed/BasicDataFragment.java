@@ -362,6 +362,13 @@ public class BasicDataFragment extends BaseFragment {
 				super.onFailure(t, networkError);
 				hideLoading();
 			}
+
+			@Override
+			public boolean onErrorResponse(BaseResponse<Void> response) {
+				// A refused request ends here, not in onFailure.
+				hideLoading();
+				return super.onErrorResponse(response);
+			}
 		});
 	}
 
@@ -394,6 +401,8 @@ public class BasicDataFragment extends BaseFragment {
 
 			@Override
 			public boolean onErrorResponse(BaseResponse<Void> baseResponse) {
+				// A refused submit ends here, not in onFailure.
+				hideLoading();
 				for (com.ixdavel.android.core.model.Error error : baseResponse.errors) {
 					// WRONG_BIRTHDAY_SELECTED posts a logout event and returns true (handled),
 					// skipping the default error handling.

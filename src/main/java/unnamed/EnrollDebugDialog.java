@@ -231,7 +231,7 @@ public class EnrollDebugDialog extends DialogBuilderBase {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         handleEnrollResponse((BaseResponse) o);
                     }
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Used in doOnNext, so it stores the token before the UI observer runs. The cast assumes every
- * item is a BaseResponse<DeviceToken>.
+ * item is a BaseResponse<DeviceToken>. A refused enrollment carries no token and keeps the stored one.
  */
 final class EnrollResponseConsumer implements Consumer<Object> {
   private final EnrollDebugDialog owner;
@@ -22,6 +22,9 @@ final class EnrollResponseConsumer implements Consumer<Object> {
 
   @Override
   public void accept(Object deviceTokenBaseResponse) throws Exception {
-    owner.tokenStore.getUserPrefs().setDeviceToken(((BaseResponse<DeviceToken>)deviceTokenBaseResponse).data);
+    DeviceToken token = ((BaseResponse<DeviceToken>) deviceTokenBaseResponse).data;
+    if (token != null) {
+      owner.tokenStore.getUserPrefs().setDeviceToken(token);
+    }
   }
 }

@@ -187,6 +187,13 @@ public class LandingFragment extends BaseFragment {
 				super.onError(e);
 				callback.onRegistrationFailed();
 			}
+
+			@Override
+			public boolean onErrorResponse(BaseResponse<Void> response) {
+				// A refused registration ends here, not in onError.
+				callback.onRegistrationFailed();
+				return super.onErrorResponse(response);
+			}
 		});
 	}
 

@@ -278,10 +278,11 @@ public class MeedLoginOptionsFragment extends BaseFragment {
                     @Override
                     public boolean onErrorResponse(BaseResponse<Void> sessionToken) {
                         // Only the first error message is sent to analytics. An empty error list
-                        // sends nothing.
+                        // sends nothing. A refused login ends here, not in onFailure.
                         if (sessionToken.errors.size() > 0) {
                             MeedLoginOptionsFragment.this.analytics.getTracker().loginError(sessionToken.errors.get(0).message);
                         }
+                        hideLoading();
                         return super.onErrorResponse(sessionToken);
                     }
                 });
@@ -325,6 +326,12 @@ public class MeedLoginOptionsFragment extends BaseFragment {
                         }
                     }
 
+                    @Override
+                    public boolean onErrorResponse(BaseResponse<Void> response) {
+                        // A refused enrollment ends here, not in onError.
+                        hideLoading();
+                        return super.onErrorResponse(response);
+                    }
                 });
     }
 

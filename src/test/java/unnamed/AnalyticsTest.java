@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -96,16 +97,26 @@ public class AnalyticsTest extends AppTestBase {
                     .invoke(app);
 
             openEnrollDebugDialog();
+            Dialog debug = ShadowDialog.getLatestDialog();
             // An empty device-info field sends nothing and keeps the session.
             stores().getUserPrefs().setSessionToken("kept");
-            ShadowDialog.getLatestDialog().findViewById(R.id.set_b).performClick();
+            debug.findViewById(R.id.set_b).performClick();
             assertEquals("kept", stores().getUserPrefs().getSessionToken());
             String info = "{\"gaid\":\"debug-gaid\",\"limit_ad_tracking_enabled\":\"0\",\"ad_id_status\":\"debug\"}";
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.device_info_et))
+            ((EditText) debug.findViewById(R.id.device_info_et))
                     .setText(Base64.encodeToString(info.getBytes(), Base64.DEFAULT));
-            ShadowDialog.getLatestDialog().findViewById(R.id.set_b).performClick();
+            TextView message = debug.findViewById(R.id.message_tv);
 
-            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message_tv);
+            // A refused enrollment shows the server's error, not success, and keeps the registered device.
+            String device = appParts().dataService.registerDevice().blockingFirst().data.token;
+            other.state().failWith("SERVER_ERROR");
+            debug.findViewById(R.id.set_b).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != debug);
+            assertEquals("", message.getText().toString());
+            assertEquals(device, stores().getUserPrefs().getDeviceToken().token);
+            other.state().failWith(null);
+
+            debug.findViewById(R.id.set_b).performClick();
             waitFor(() -> message.getText().length() > 0);
             assertEquals("You have a new device!\nCheers!", message.getText().toString());
             assertEquals(other.url(), app.getSharedPreferences("ixdavelApp", 0).getString("api_url", null));

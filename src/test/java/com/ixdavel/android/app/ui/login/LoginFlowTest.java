@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -60,6 +63,7 @@ public class LoginFlowTest extends AppTestBase {
         landing.findViewById(R.id.start_earning).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 && "Something went wrong on our side. Please try again.".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
+        assertFalse(progressShowing(landing));
         assertFalse(landing.isFinishing());
         server.state().failWith(null);
         landing.findViewById(R.id.start_earning).performClick();
@@ -89,7 +93,14 @@ public class LoginFlowTest extends AppTestBase {
         waitFor(() -> true);
         login.findViewById(R.id.done_b).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.action_b).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        // A failing server: the progress goes, and the terms can be accepted again.
+        server.state().failWith("SERVER_ERROR");
+        terms.findViewById(R.id.action_b).performClick();
+        assertTrue(progressShowing(login));
+        waitFor(() -> !progressShowing(login));
+        server.state().failWith(null);
+        terms.findViewById(R.id.action_b).performClick();
 
         waitFor(() -> login.isFinishing());
         assertTrue(nextStarted() instanceof MainActivity);
@@ -126,6 +137,13 @@ public class LoginFlowTest extends AppTestBase {
         waitFor(() -> !stores().getUserPrefs().isLoggedIn());
         assertTrue(nextStarted() instanceof LandingActivity);
 
+        // A failing server: its message is shown and the screen stays.
+        server.state().failWith("SERVER_ERROR");
+        MeedLoginActivity failing = accountLogin(MeedLoginActivity.createIntent(), "user@example.com", "secret123");
+        waitFor(() -> "Something went wrong on our side. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failing.isFinishing());
+        server.state().failWith(null);
+
         MeedLoginActivity wrong = accountLogin(MeedLoginActivity.createIntent(), "user@example.com", "wrong");
         MaterialDialog retry = latestMaterialDialog(null);
         assertEquals(app.getString(R.string.email_already_taken), retry.getTitleView().getText().toString());
@@ -149,6 +167,7 @@ public class LoginFlowTest extends AppTestBase {
         shadowOf(login).receiveResult(meedIntent, Activity.RESULT_OK, new Intent().putExtra("AUTH_TOKEN_KEY", "unknown-token"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 && "The login could not be verified.".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
+        assertFalse(progressShowing(login));
         assertFalse(stores().getUserPrefs().isLoggedIn());
     }
 
@@ -186,6 +205,12 @@ public class LoginFlowTest extends AppTestBase {
         ((EditText) meed.findViewById(R.id.password_et)).setText(password);
         meed.findViewById(R.id.continue_b).performClick();
         return meed;
+    }
+
+    /** The screen's own progress dialog (BaseActivity's), which it shows while a request runs. */
+    private static boolean progressShowing(Activity screen) {
+        Dialog progress = ReflectionHelpers.getField(screen, "progressDialog");
+        return progress != null && progress.isShowing();
     }
 
     private MaterialDialog latestMaterialDialog(MaterialDialog previous) {

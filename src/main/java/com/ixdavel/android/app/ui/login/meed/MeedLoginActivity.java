@@ -253,14 +253,15 @@ public class MeedLoginActivity extends LoggedOutActivity {
     }
 
     /**
-     * data must be an AuthToken or the cast throws. Only a finished token is passed on. Otherwise
-     * any errors are toasted and nothing is emitted, so subscribers see onComplete without onNext.
+     * data must be an AuthToken or null, or the cast throws. Only a finished token is passed on.
+     * Otherwise any errors are toasted and nothing is emitted, so subscribers see onComplete
+     * without onNext.
      */
     public static ObservableSource checkAuthToken(BaseResponse baseResponse) throws Exception {
         AuthToken authToken = (AuthToken) baseResponse.data;
 
         final ObservableSource result;
-        if (authToken.isDone) {
+        if (authToken != null && authToken.isDone) {
             result = Observable.just(baseResponse);
         } else {
             // A null or empty errors list means no toast.
