@@ -32,7 +32,10 @@ final class UsageCheckRunnable implements Runnable {
 
         BaseActivity baseActivity = task.dialog.activityRef.get();
         if (baseActivity != null) {
-            baseActivity.finish();
+            // The main screen (singleTop) is the one brought back, so only another host finishes.
+            if (!(baseActivity instanceof MainActivity)) {
+                baseActivity.finish();
+            }
             // The offer is opened only when the activity is still referenced and an offer was
             // given.
             if (task.dialog.offer != null) {

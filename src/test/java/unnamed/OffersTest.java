@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -83,14 +85,15 @@ public class OffersTest extends AppTestBase {
         timed.getCustomView().findViewById(R.id.action_block).performClick();
         settle();
         MaterialDialog permission = shownDialog();
-        assertTrue(permission.getCustomView().findViewById(R.id.message_tv) != null);
+        permission.getCustomView().findViewById(R.id.action_b).performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
+        // Once access is on, the app comes back to its main screen and opens the offer.
         usageAccess(AppOpsManager.MODE_ALLOWED);
-        row(apps.offersRecycler, "Tower Rush").performClick();
-        shownDialog().getCustomView().findViewById(R.id.action_block).performClick();
         Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null && opened[0].getData() != null);
         assertTrue(opened[0].getDataString(), opened[0].getDataString().contains("/click/to-301"));
+        assertFalse(main.isFinishing());
 
         ActiveTimedOffersFragment games = tab(main, ActiveTimedOffersFragment.class);
         games.onRefresh();
@@ -111,6 +114,10 @@ public class OffersTest extends AppTestBase {
         server.state().setOffers("app_wall", new com.google.gson.JsonArray());
         apps.reloadButton.performClick();
         waitFor(() -> apps.animator.getDisplayedChildId() == R.id.no_content);
+        server.state().failWith("MAINTENANCE_MODE");
+        OfferWallFragment web = tab(main, OfferWallFragment.class);
+        web.onRefresh();
+        waitFor(() -> web.animator.getDisplayedChildId() == R.id.block_maintenance);
     }
 
     @Test
