@@ -107,7 +107,7 @@ public class AnalyticsTest extends AppTestBase {
                     .setText(Base64.encodeToString(info.getBytes(), Base64.DEFAULT));
             TextView message = debug.findViewById(R.id.message_tv);
 
-            // A refused enrollment shows the server's error, not success, and keeps the registered device.
+            // A refused enrollment shows an error dialog, not success, and keeps the registered device.
             String device = appParts().dataService.registerDevice().blockingFirst().data.token;
             other.state().failWith("SERVER_ERROR");
             debug.findViewById(R.id.set_b).performClick();

@@ -109,7 +109,11 @@ public class MainScreenTest extends AppTestBase {
         TextView offerName = latestDialog().getCustomView().findViewById(R.id.name_tv);
         assertEquals("Puzzle Garden", offerName.getText().toString());
         MainActivity main = openLink("empty://main/web_offers/of-201");
-        waitFor(() -> "Quick Survey".contentEquals(((TextView) latestDialog().getCustomView().findViewById(R.id.name_tv)).getText()));
+        waitFor(() -> {
+            View shown = latestDialog().getCustomView();
+            TextView name = shown == null ? null : shown.findViewById(R.id.name_tv);
+            return name != null && "Quick Survey".contentEquals(name.getText());
+        });
         // The link is handled once: its offer shows, and the tab controller does not take it on.
         assertEquals(AppOffersTabFragment.class, currentTab(main).getClass());
         // An app link that nothing on the device opens, with no fallback: the app says so.
