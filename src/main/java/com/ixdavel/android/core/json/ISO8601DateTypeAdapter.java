@@ -12,7 +12,7 @@ import java.text.ParsePosition;
 import java.util.Date;
 
 /**
- * Dates as ISO-8601 strings with a zone ("2018-03-01T10:00:00.000Z"); a date alone ("2018-03-01") reads as midnight UTC.
+ * Dates as ISO-8601 strings with a zone ("2018-03-01T10:00:00.000Z"); a date alone ("2018-03-01") reads as midnight in the device's time zone.
  */
 public class ISO8601DateTypeAdapter extends TypeAdapter<Date> {
 
