@@ -3,7 +3,7 @@ package unnamed;
 import com.ixdavel.android.app.ui.base.BaseActivity;
 
 /**
- * Runnable that calls BaseActivity.runDeferred with the activity captured at creation.
+ * Runnable that calls BaseActivity.dismissProgress with the activity captured at creation.
  */
 public final class BaseActivityTask implements Runnable {
   private final BaseActivity activity;
@@ -18,6 +18,6 @@ public final class BaseActivityTask implements Runnable {
 
   @Override
   public void run() {
-    BaseActivity.runDeferred(this.activity);
+    BaseActivity.dismissProgress(this.activity);
   }
 }

@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
         }
     }
 
-    public static void runDeferred(BaseActivity activity) {
+    public static void dismissProgress(BaseActivity activity) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
             activity.progressDialog = null;
@@ -90,12 +90,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
     }
 
     // Subscriptions handed to the shared sink belong to the screen in front.
-    public static void deliverEvent(Disposable event) {
+    public static void deliverEvent(Disposable disposable) {
         BaseActivity activity = ActivityHolder.get();
         if (activity != null) {
-            activity.deliver(event);
+            activity.deliver(disposable);
         } else {
-            event.dispose();
+            disposable.dispose();
         }
     }
 
@@ -165,8 +165,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
     }
 
     @Override
-    public void deliver(Disposable event) {
-        disposables.add(event);
+    public void deliver(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public void showProgress() {
