@@ -86,8 +86,8 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
     // returns the same instance.
     instance.api = apiServiceProvider.get();
     instance.adManager = adManagerProvider.get();
-    instance.apiKey = apiKeyProvider.get();
-    instance.apiSecret = apiSecretProvider.get();
+    instance.rewardedPlacementId = apiKeyProvider.get();
+    instance.watchAndPlayPlacementId = apiSecretProvider.get();
     instance.services = analyticsManagerProvider.get();
     instance.settingsStore = settingsStoreProvider.get();
   }
@@ -105,12 +105,12 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
   }
 
   public static void injectApiKey(LoggedInActivity instance, Provider<String> apiKeyProvider) {
-    instance.apiKey = apiKeyProvider.get();
+    instance.rewardedPlacementId = apiKeyProvider.get();
   }
 
   public static void injectApiSecret(LoggedInActivity instance, Provider<String> apiSecretProvider
       ) {
-    instance.apiSecret = apiSecretProvider.get();
+    instance.watchAndPlayPlacementId = apiSecretProvider.get();
   }
 
   public static void injectServices(

@@ -34,8 +34,8 @@ public class LoggedInActivity extends BaseActivity {
 
     @Inject public ApiService api;
     @Inject public AdManager adManager;
-    @Inject @Named("aerservJwRewardedPlc") public String apiKey;
-    @Inject @Named("aerservJwWatchAndPlayPlc") public String apiSecret;
+    @Inject @Named("aerservJwRewardedPlc") public String rewardedPlacementId;
+    @Inject @Named("aerservJwWatchAndPlayPlc") public String watchAndPlayPlacementId;
     @Inject public AnalyticsManager services;
     @Inject public SettingsStore settingsStore;
 
@@ -82,8 +82,8 @@ public class LoggedInActivity extends BaseActivity {
         }
     }
 
-    public void logout(boolean flag) {
-        adManager.logout(flag)
+    public void logout(boolean forgetDevice) {
+        adManager.logout(forgetDevice)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>(this) {
                     @Override
