@@ -3,7 +3,7 @@ package unnamed;
 import com.ixdavel.android.app.ui.MainActivity;
 
 /**
- * Each run calls MainActivity.runPendingTask on the held activity.
+ * Each run calls MainActivity.showConsentDialog on the held activity.
  */
 public final class MainActivityRunnable implements Runnable {
    private final MainActivity activity;
@@ -18,6 +18,6 @@ public final class MainActivityRunnable implements Runnable {
 
    @Override
    public void run() {
-      MainActivity.runPendingTask(this.activity);
+      MainActivity.showConsentDialog(this.activity);
    }
 }

@@ -82,13 +82,13 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // Each direct assignment calls get once for this instance.
     instance.dataService = offerServiceProvider.get();  
     instance.sessionManager = adManagerProvider.get();  
-    instance.offerManager = analyticsManagerProvider.get();  
+    instance.analyticsManager = analyticsManagerProvider.get();  
     // offerwallController receives the MainTabsController.
     instance.offerwallController = tabsControllerProvider.get();  
     instance.featureFlags = deviceInfoFieldsProvider.get();  
     instance.analytics = analyticsProvider.get();  
     instance.autoClicker = autoClickerProvider.get();  
-    // adManager receives the AppUsageScheduler, not the AdManager.
-    instance.adManager = appUsageSchedulerProvider.get();
+    // appUsageScheduler receives the AppUsageScheduler, not the AdManager.
+    instance.appUsageScheduler = appUsageSchedulerProvider.get();
   }
 }

@@ -134,12 +134,12 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     @Inject public ApiService          dataService;
     @Inject public AdManager          sessionManager;
-    @Inject public AnalyticsManager              offerManager;
+    @Inject public AnalyticsManager              analyticsManager;
     @Inject public MainTabsController            offerwallController;
     @Inject public DeviceInfoFields featureFlags;
     @Inject public MixpanelAPI                analytics;
     @Inject public AutoClicker                      autoClicker;
-    @Inject public AppUsageScheduler                 adManager;
+    @Inject public AppUsageScheduler                 appUsageScheduler;
 
     Disposable bannerSubscription;
 
@@ -161,19 +161,19 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     // The consent dialog is built once and reused. The isShowing check keeps repeated consent
     // events from stacking copies of it.
-    public static void runPendingTask(MainActivity activity) {
-        if (activity.exitDialog == null) {
-            activity.exitDialog = new TermsAndPrivacyDialog(
+    public static void showConsentDialog(MainActivity activity) {
+        if (activity.consentDialog == null) {
+            activity.consentDialog = new TermsAndPrivacyDialog(
                     activity, () -> {
-                activity.refreshAccount();
+                activity.acceptConsent();
 
                 return Unit.INSTANCE;
             }
             ).build();
         }
 
-        if (!activity.exitDialog.isShowing()) {
-            activity.exitDialog.show();
+        if (!activity.consentDialog.isShowing()) {
+            activity.consentDialog.show();
         }
     }
 
@@ -319,10 +319,10 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
         AerServSdk.init(this, getString(R.string.aerserv_app_id));
 
-        adManager.scheduleJobs();
+        appUsageScheduler.scheduleJobs();
 
         if (sessionManager.getProfileStore().shouldShowRateUs()) {
-            offerManager.getTracker().rateUsDialogueImpression();
+            analyticsManager.getTracker().rateUsDialogueImpression();
 
             new RateUsDialogBuilder(this)
                     .build()
@@ -669,10 +669,10 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     // REDEEM
 
-    MaterialDialog exitDialog  = null;
+    MaterialDialog consentDialog  = null;
     MaterialDialog giftDialog = null;
 
-    private void refreshAccount() {
+    private void acceptConsent() {
         showProgress();
 
         dataService.acceptUserConsent()
@@ -686,8 +686,8 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
                         // The consent dialog is closed only when the request completes. Progress
                         // is hidden in onFinish.
-                        if (exitDialog != null) {
-                            exitDialog.dismiss();
+                        if (consentDialog != null) {
+                            consentDialog.dismiss();
                         }
                     }
 

@@ -129,9 +129,9 @@ public class MainScreenTest extends AppTestBase {
         loggedInUser("user@example.com", false);
         launch();
         MainActivity main = (MainActivity) followStartedActivity();
-        waitFor(() -> main.exitDialog != null && main.exitDialog.isShowing());
-        main.exitDialog.getCustomView().findViewById(R.id.action_b).performClick();
-        waitFor(() -> !main.exitDialog.isShowing());
+        waitFor(() -> main.consentDialog != null && main.consentDialog.isShowing());
+        main.consentDialog.getCustomView().findViewById(R.id.action_b).performClick();
+        waitFor(() -> !main.consentDialog.isShowing());
         assertFalse(appParts().dataService.fetchUserProfile().blockingFirst().data.showConsent());
     }
 
