@@ -30,7 +30,7 @@ import unnamed.R;
 public class LegalInfoUpdatedActivity extends LoggedInActivity {
     Toolbar toolbar;
     @Inject public AdManager sessionManager;
-    @Inject public AnalyticsManager preferences;
+    @Inject public AnalyticsManager analyticsManager;
 
     public static Intent createIntent() {
         return new Intent(IxdavelApp.getInstance(), LegalInfoUpdatedActivity.class);

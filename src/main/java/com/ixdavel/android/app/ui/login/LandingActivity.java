@@ -30,7 +30,7 @@ import unnamed.R;
 public class LandingActivity extends LoggedOutActivity {
     public BaseFragment loginFragment;
     @Inject public ApiService authApi;
-    @Inject public AnalyticsManager preferences;
+    @Inject public AnalyticsManager analyticsManager;
     @Inject public Gson gson;
 
     int loginType;

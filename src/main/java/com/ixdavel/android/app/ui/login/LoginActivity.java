@@ -32,7 +32,7 @@ import unnamed.R;
 @DeepLink("empty://login")
 public class LoginActivity extends LoggedOutActivity {
     @Inject public ApiService authApi;
-    @Inject public AnalyticsManager preferences;
+    @Inject public AnalyticsManager analyticsManager;
     @Inject public Gson gson;
 
     /**

@@ -60,8 +60,8 @@ public class MeedLoginActivity extends LoggedOutActivity {
     public ViewPager viewPager;
 
     @Inject public ApiService authApi;
-    @Inject public AdManager sessionManager2;
-    @Inject public AnalyticsManager preferences;
+    @Inject public AdManager sessionManager;
+    @Inject public AnalyticsManager analyticsManager;
 
     private LoginPagerAdapter pagerAdapter;
 
@@ -196,7 +196,7 @@ public class MeedLoginActivity extends LoggedOutActivity {
                         hideProgress();
                         // A failed login turns session keep-alive off. A success turns it on in
                         // handleSuccess.
-                        preferences.setSessionKeepAlive(false);
+                        analyticsManager.setSessionKeepAlive(false);
 
                         // Login-specific dialogs are shown only while the activity is alive.
                         // Otherwise, and for errors ErrorHandler does not handle, ApiObserver's
@@ -232,7 +232,7 @@ public class MeedLoginActivity extends LoggedOutActivity {
                     public void handleSuccess(BaseResponse<AuthToken> authTokenBaseResponse) {
                         super.onNext(authTokenBaseResponse);
                         if (authTokenBaseResponse != null) {
-                            preferences.setSessionKeepAlive(true);
+                            analyticsManager.setSessionKeepAlive(true);
 
                             // The caller reads AUTH_TOKEN_KEY and IS_SIGN_UP from this result.
                             Intent intent = new Intent();
