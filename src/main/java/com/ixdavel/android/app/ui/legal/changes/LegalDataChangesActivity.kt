@@ -21,8 +21,8 @@ import unnamed.R
 class LegalDataChangesActivity : LoggedInActivity() {
 
 
-    @Inject lateinit var database: AdManager
-    @Inject lateinit var sessionHelper: AnalyticsManager
+    @Inject lateinit var sessionManager: AdManager
+    @Inject lateinit var analyticsManager: AnalyticsManager
 
     private lateinit var toolbar: Toolbar
 
@@ -38,11 +38,9 @@ class LegalDataChangesActivity : LoggedInActivity() {
         val typeFace = TypefaceUtils.load(assets, getString(R.string.roboto_medium))
         applyToolbarFont(toolbar, typeFace)
 
-        val enrollmentRepo = database.userPrefs
-
         // Without enrollment the user is sent to the landing screen and this activity finishes, so
         // the fragment is never added.
-        if (enrollmentRepo.isLoggedIn) addInitialFragment(savedInstanceState)
+        if (sessionManager.userPrefs.isLoggedIn) addInitialFragment(savedInstanceState)
         else { startActivity(LandingActivity.createIntent()); finish() }
     }
 
