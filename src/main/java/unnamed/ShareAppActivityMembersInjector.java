@@ -74,6 +74,6 @@ public final class ShareAppActivityMembersInjector implements MembersInjector<Sh
     // get() is called on every injection, so each instance receives whatever the provider returns
     // at that moment.
     instance.profileService = this.profileService.get();
-    instance.analytics = this.analytics.get();
+    instance.analyticsManager = this.analytics.get();
   }
 }

@@ -27,7 +27,7 @@ import unnamed.ShareTabFragment;
 public class ShareAppActivity extends CreditBadgeActivity {
 
     @Inject public AdManager profileService;
-    @Inject public AnalyticsManager analytics;
+    @Inject public AnalyticsManager analyticsManager;
 
     Toolbar toolbar;
 
