@@ -63,7 +63,7 @@ public class LegalInfoUpdatedActivity extends LoggedInActivity {
 
     @Override protected void bindViews() {
         super.bindViews();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     @Nullable @Override protected Toolbar getToolbar() {

@@ -46,8 +46,8 @@ public class MeedAccountEditText extends LinearLayout {
     private void init(Context context) {
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.block_meed_account_edit_text, this, true);
-        input = (EditText) findViewById(R.id.input_et);
-        messageView = (TextView) findViewById(R.id.message_tv);
+        input = findViewById(R.id.input_et);
+        messageView = findViewById(R.id.message_tv);
     }
 
     public void setErrorFocusInversed(boolean errorFocusInversed) {

@@ -85,9 +85,9 @@ public class MeedLoginActivity extends LoggedOutActivity {
 
     @Override protected void bindViews() {
         super.bindViews();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.tabs_tv);
-        viewPager = (ViewPager) findViewById(R.id.holder_vp);
+        toolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tabs_tv);
+        viewPager = findViewById(R.id.holder_vp);
     }
 
     @Nullable @Override protected Toolbar getToolbar() {

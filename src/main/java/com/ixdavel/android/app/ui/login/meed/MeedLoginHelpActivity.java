@@ -50,7 +50,7 @@ public class MeedLoginHelpActivity extends LoggedOutActivity {
 
     @Override protected void bindViews() {
         super.bindViews();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     @Nullable @Override protected Toolbar getToolbar() {
