@@ -5,7 +5,7 @@ import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.core.model.BaseResponse;
 
 /**
- * Casts its input to BaseResponse for MainActivity.bindResponse. Any other type throws
+ * Casts its input to BaseResponse for MainActivity.refreshAccountKeeping. Any other type throws
  * ClassCastException.
  */
 public final class MainActivityResponseBinder implements Function {
@@ -21,6 +21,6 @@ public final class MainActivityResponseBinder implements Function {
 
    @Override
    public Object apply(Object object) throws Exception {
-      return MainActivity.bindResponse(this.activity, (BaseResponse)object);
+      return MainActivity.refreshAccountKeeping(this.activity, (BaseResponse)object);
    }
 }

@@ -5,7 +5,7 @@ import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.core.model.BaseResponse;
 
 /**
- * Casts its input to BaseResponse for MainActivity.consumeResponse. Any other type throws
+ * Casts its input to BaseResponse for MainActivity.requestUserProfile. Any other type throws
  * ClassCastException.
  */
 public final class MainActivityResponseConsumer implements Function {
@@ -21,6 +21,6 @@ public final class MainActivityResponseConsumer implements Function {
 
    @Override
    public Object apply(Object object) throws Exception {
-      return MainActivity.consumeResponse(this.activity, (BaseResponse)object);
+      return MainActivity.requestUserProfile(this.activity, (BaseResponse)object);
    }
 }

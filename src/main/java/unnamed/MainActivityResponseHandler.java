@@ -5,7 +5,7 @@ import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.core.model.BaseResponse;
 
 /**
- * Casts its input to BaseResponse for MainActivity.handleResponse. Any other type throws
+ * Casts its input to BaseResponse for MainActivity.requestSettings. Any other type throws
  * ClassCastException.
  */
 public final class MainActivityResponseHandler implements Function {
@@ -21,6 +21,6 @@ public final class MainActivityResponseHandler implements Function {
 
    @Override
    public Object apply(Object object) throws Exception {
-      return MainActivity.handleResponse(this.activity, (BaseResponse)object);
+      return MainActivity.requestSettings(this.activity, (BaseResponse)object);
    }
 }

@@ -5,7 +5,7 @@ import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.core.model.BaseResponse;
 
 /**
- * Casts its input to BaseResponse for MainActivity.mapResponse. Any other type throws
+ * Casts its input to BaseResponse for MainActivity.requestOffers. Any other type throws
  * ClassCastException.
  */
 public final class MainActivityResponseMapper implements Function {
@@ -21,6 +21,6 @@ public final class MainActivityResponseMapper implements Function {
 
    @Override
    public Object apply(Object object) throws Exception {
-      return MainActivity.mapResponse(this.activity, (BaseResponse)object);
+      return MainActivity.requestOffers(this.activity, (BaseResponse)object);
    }
 }

@@ -5,7 +5,7 @@ import com.ixdavel.android.app.ui.MainActivity;
 import com.ixdavel.android.core.model.BaseResponse;
 
 /**
- * Casts its input to BaseResponse for MainActivity.transformResponse. Any other type throws
+ * Casts its input to BaseResponse for MainActivity.requestBanners. Any other type throws
  * ClassCastException.
  */
 public final class MainActivityResponseTransformer implements Function {
@@ -21,6 +21,6 @@ public final class MainActivityResponseTransformer implements Function {
 
    @Override
    public Object apply(Object object) throws Exception {
-      return MainActivity.transformResponse(this.activity, (BaseResponse)object);
+      return MainActivity.requestBanners(this.activity, (BaseResponse)object);
    }
 }

@@ -183,25 +183,25 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
     }
 
     // Refreshes the account, then passes the given response on unchanged.
-    public static Object bindResponse(MainActivity activity, BaseResponse response) {
+    public static Object refreshAccountKeeping(MainActivity activity, BaseResponse response) {
         return activity.dataService.getDeviceProfile()
                 .compose(Schedulers.io())
                 .map(ResponseBoundFunction.create(response));
     }
 
-    public static Object consumeResponse(MainActivity activity, BaseResponse response) {
+    public static Object requestUserProfile(MainActivity activity, BaseResponse response) {
         return activity.dataService.fetchUserProfile().compose(Schedulers.io());
     }
 
-    public static Object handleResponse(MainActivity activity, BaseResponse response) {
+    public static Object requestSettings(MainActivity activity, BaseResponse response) {
         return activity.dataService.fetchSettings().compose(Schedulers.io());
     }
 
-    public static Object mapResponse(MainActivity activity, BaseResponse response) {
+    public static Object requestOffers(MainActivity activity, BaseResponse response) {
         return activity.dataService.fetchOffers().compose(Schedulers.io());
     }
 
-    public static Object transformResponse(MainActivity activity, BaseResponse response) {
+    public static Object requestBanners(MainActivity activity, BaseResponse response) {
         return activity.dataService.fetchBanners().compose(Schedulers.io());
     }
 
