@@ -3,7 +3,7 @@ package unnamed;
 import com.ixdavel.android.app.ui.MainActivity;
 
 /**
- * Each onAction call runs MainActivity.handleAction on the held activity.
+ * Each onAction call runs MainActivity.onLogoutConfirmed on the held activity.
  */
 public final class MainActivityCallback implements CallbackHost.Listener {
    private final MainActivity activity;
@@ -18,6 +18,6 @@ public final class MainActivityCallback implements CallbackHost.Listener {
 
    @Override
    public void onAction() {
-      MainActivity.handleAction(this.activity);
+      MainActivity.onLogoutConfirmed(this.activity);
    }
 }

@@ -155,7 +155,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
         activity.inviteFriendsBlock.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    public static void handleAction(MainActivity activity) {
+    public static void onLogoutConfirmed(MainActivity activity) {
         activity.logout(false);
     }
 
