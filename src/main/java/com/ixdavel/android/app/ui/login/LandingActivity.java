@@ -65,7 +65,7 @@ public class LandingActivity extends LoggedOutActivity {
                         .add(R.id.holder_block, LandingFragment.newInstance())
                         .commit();
             } else if (loginType == 2) {
-                showSecondaryFragment();
+                showBasicDataFragment();
             } else {
                 Timber.e(new Exception("Unknown login activity type"), "");
             }
@@ -76,7 +76,7 @@ public class LandingActivity extends LoggedOutActivity {
      * replace swaps out whatever holder_block holds. commitAllowingStateLoss lets this run after
      * state is saved, but the change may be lost if the activity is then recreated.
      */
-    public void showSecondaryFragment() {
+    public void showBasicDataFragment() {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.holder_block, BasicDataFragment.newInstance(true))
                 .commitAllowingStateLoss();

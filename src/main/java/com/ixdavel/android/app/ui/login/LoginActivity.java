@@ -89,7 +89,7 @@ public class LoginActivity extends LoggedOutActivity {
                         .add(R.id.holder_block, MeedLoginOptionsFragment.newInstance(fromLanding))
                         .commit();
             } else if (loginType == 2) {
-                showSecondaryFragment();
+                showBasicDataFragment();
             } else {
                 Timber.e(new Exception("Unknown login activity type"), "");
             }
@@ -100,7 +100,7 @@ public class LoginActivity extends LoggedOutActivity {
      * replace swaps out the current fragment. commitAllowingStateLoss permits a call after state
      * is saved, but the change may be lost on recreation.
      */
-    public void showSecondaryFragment() {
+    public void showBasicDataFragment() {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.holder_block, BasicDataFragment.newInstance(true))
                 .commitAllowingStateLoss();
