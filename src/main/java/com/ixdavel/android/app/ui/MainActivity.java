@@ -752,8 +752,8 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                         }
                     }
 
-                    private void openGiftDetails(final RedeemedGift giftId) {
-                        startActivity(GiftDetailsActivity.createIntent(giftId.id, true));
+                    private void openGiftDetails(final RedeemedGift gift) {
+                        startActivity(GiftDetailsActivity.createIntent(gift.id, true));
                     }
                 });
     }
