@@ -134,12 +134,12 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     @Inject public ApiService          dataService;
     @Inject public AdManager          sessionManager;
-    @Inject public AnalyticsManager              offerManager;
+    @Inject public AnalyticsManager              analyticsManager;
     @Inject public MainTabsController            offerwallController;
     @Inject public DeviceInfoFields featureFlags;
     @Inject public MixpanelAPI                analytics;
     @Inject public AutoClicker                      autoClicker;
-    @Inject public AppUsageScheduler                 adManager;
+    @Inject public AppUsageScheduler                 appUsageScheduler;
 
     Disposable bannerSubscription;
 
@@ -155,25 +155,25 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
         activity.inviteFriendsBlock.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    public static void handleAction(MainActivity activity) {
+    public static void onLogoutConfirmed(MainActivity activity) {
         activity.logout(false);
     }
 
     // The consent dialog is built once and reused. The isShowing check keeps repeated consent
     // events from stacking copies of it.
-    public static void runPendingTask(MainActivity activity) {
-        if (activity.exitDialog == null) {
-            activity.exitDialog = new TermsAndPrivacyDialog(
+    public static void showConsentDialog(MainActivity activity) {
+        if (activity.consentDialog == null) {
+            activity.consentDialog = new TermsAndPrivacyDialog(
                     activity, () -> {
-                activity.refreshAccount();
+                activity.acceptConsent();
 
                 return Unit.INSTANCE;
             }
             ).build();
         }
 
-        if (!activity.exitDialog.isShowing()) {
-            activity.exitDialog.show();
+        if (!activity.consentDialog.isShowing()) {
+            activity.consentDialog.show();
         }
     }
 
@@ -183,25 +183,25 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
     }
 
     // Refreshes the account, then passes the given response on unchanged.
-    public static Object bindResponse(MainActivity activity, BaseResponse response) {
+    public static Object refreshAccountKeeping(MainActivity activity, BaseResponse response) {
         return activity.dataService.getDeviceProfile()
                 .compose(Schedulers.io())
                 .map(ResponseBoundFunction.create(response));
     }
 
-    public static Object consumeResponse(MainActivity activity, BaseResponse response) {
+    public static Object requestUserProfile(MainActivity activity, BaseResponse response) {
         return activity.dataService.fetchUserProfile().compose(Schedulers.io());
     }
 
-    public static Object handleResponse(MainActivity activity, BaseResponse response) {
+    public static Object requestSettings(MainActivity activity, BaseResponse response) {
         return activity.dataService.fetchSettings().compose(Schedulers.io());
     }
 
-    public static Object mapResponse(MainActivity activity, BaseResponse response) {
+    public static Object requestOffers(MainActivity activity, BaseResponse response) {
         return activity.dataService.fetchOffers().compose(Schedulers.io());
     }
 
-    public static Object transformResponse(MainActivity activity, BaseResponse response) {
+    public static Object requestBanners(MainActivity activity, BaseResponse response) {
         return activity.dataService.fetchBanners().compose(Schedulers.io());
     }
 
@@ -319,10 +319,10 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
         AerServSdk.init(this, getString(R.string.aerserv_app_id));
 
-        adManager.scheduleJobs();
+        appUsageScheduler.scheduleJobs();
 
         if (sessionManager.getProfileStore().shouldShowRateUs()) {
-            offerManager.getTracker().rateUsDialogueImpression();
+            analyticsManager.getTracker().rateUsDialogueImpression();
 
             new RateUsDialogBuilder(this)
                     .build()
@@ -669,10 +669,10 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
     // REDEEM
 
-    MaterialDialog exitDialog  = null;
+    MaterialDialog consentDialog  = null;
     MaterialDialog giftDialog = null;
 
-    private void refreshAccount() {
+    private void acceptConsent() {
         showProgress();
 
         dataService.acceptUserConsent()
@@ -686,8 +686,8 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
                         // The consent dialog is closed only when the request completes. Progress
                         // is hidden in onFinish.
-                        if (exitDialog != null) {
-                            exitDialog.dismiss();
+                        if (consentDialog != null) {
+                            consentDialog.dismiss();
                         }
                     }
 
@@ -752,8 +752,8 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
                         }
                     }
 
-                    private void openGiftDetails(final RedeemedGift giftId) {
-                        startActivity(GiftDetailsActivity.createIntent(giftId.id, true));
+                    private void openGiftDetails(final RedeemedGift gift) {
+                        startActivity(GiftDetailsActivity.createIntent(gift.id, true));
                     }
                 });
     }

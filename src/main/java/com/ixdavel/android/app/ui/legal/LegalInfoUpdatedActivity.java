@@ -30,7 +30,7 @@ import unnamed.R;
 public class LegalInfoUpdatedActivity extends LoggedInActivity {
     Toolbar toolbar;
     @Inject public AdManager sessionManager;
-    @Inject public AnalyticsManager preferences;
+    @Inject public AnalyticsManager analyticsManager;
 
     public static Intent createIntent() {
         return new Intent(IxdavelApp.getInstance(), LegalInfoUpdatedActivity.class);
@@ -63,7 +63,7 @@ public class LegalInfoUpdatedActivity extends LoggedInActivity {
 
     @Override protected void bindViews() {
         super.bindViews();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     @Nullable @Override protected Toolbar getToolbar() {
