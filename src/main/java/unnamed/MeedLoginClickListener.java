@@ -19,7 +19,6 @@ final class MeedLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MeedLoginOptionsFragment fragment = this.fragment;
         fragment.loginWithMeed();
     }
 }
