@@ -23,11 +23,11 @@ import timber.log.Timber;
  */
 public class ApiObserver<T> implements Observer<T>, CompletableObserver {
 
-    private final MessageSink2 owner;
+    private final SubscriptionSink owner;
     private Disposable disposable;
     private boolean finished;
 
-    public ApiObserver(MessageSink2 owner) {
+    public ApiObserver(SubscriptionSink owner) {
         this.owner = owner;
     }
 

@@ -23,7 +23,7 @@ import timber.log.Timber;
  * and queues delivered SessionEvents. When its view is destroyed, it reports either a screen view
  * or scroll depth.
  */
-public abstract class BaseFragment extends Fragment implements MessageSink2 {
+public abstract class BaseFragment extends Fragment implements SubscriptionSink {
     @Inject AnalyticsManager services;
 
     private CompositeDisposable messageQueue = new CompositeDisposable();

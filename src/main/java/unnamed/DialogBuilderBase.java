@@ -21,7 +21,7 @@ import timber.log.Timber;
 /**
  * Dialog builder base class.
  */
-public abstract class DialogBuilderBase extends MaterialDialog.Builder implements MessageSink2 {
+public abstract class DialogBuilderBase extends MaterialDialog.Builder implements SubscriptionSink {
 
     /**
      * Held weakly so a pending dialog does not keep its activity alive. Stays null when the

@@ -22,7 +22,7 @@ import timber.log.Timber;
  * once until clearSentImpressions() runs.
  */
 @Singleton
-public class ImpressionTracker extends EventTracker implements MessageSink2 {
+public class ImpressionTracker extends EventTracker implements SubscriptionSink {
 
   private Set<String> sentOfferIds = new HashSet<>();
 

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * Controls the tabs of the main screen.
  * Call setup() to attach it to the views and release() when it is no longer needed.
  */
-public abstract class MainTabsController implements MessageSink2 {
+public abstract class MainTabsController implements SubscriptionSink {
 
     protected MainActivity activity;
 

@@ -29,7 +29,7 @@ public class SettingsStore {
     /**
      * Records the registration; owner is the screen that registered the device.
      */
-    public void onDeviceRegistered(MessageSink2 owner) {
+    public void onDeviceRegistered(SubscriptionSink owner) {
         prefs.edit().putLong(DEVICE_REGISTERED_AT, System.currentTimeMillis()).apply();
     }
 }

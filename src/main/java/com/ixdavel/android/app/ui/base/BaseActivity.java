@@ -34,7 +34,7 @@ import unnamed.BaseActivityTask;
 import unnamed.ConfigStore;
 import unnamed.DeepLinkHandler;
 import unnamed.ErrorDialogBuilder;
-import unnamed.MessageSink2;
+import unnamed.SubscriptionSink;
 import unnamed.R;
 
 /**
@@ -42,7 +42,7 @@ import unnamed.R;
  * shows the blocking progress dialog and the error dialog of an ErrorEvent. Subclasses register
  * themselves on the bus and inject themselves in their own onCreate.
  */
-public abstract class BaseActivity extends AppCompatActivity implements MessageSink2 {
+public abstract class BaseActivity extends AppCompatActivity implements SubscriptionSink {
 
     @Inject public ApiService apiService;
     @Inject public MixpanelAPI analytics;

@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import uk.co.chrisjenx.calligraphy.TypefaceUtils
-import unnamed.MessageSink2
+import unnamed.SubscriptionSink
 import unnamed.NumberRangeFilter
 import unnamed.R
 import unnamed.SimpleTextWatcher
 
-class AgePickerBlock: LinearLayout, MessageSink2 {
+class AgePickerBlock: LinearLayout, SubscriptionSink {
 
     private lateinit var agePickerS: Slider
     private lateinit var agePickerEt: EditText

@@ -5,13 +5,13 @@ import com.ixdavel.android.app.ui.base.BaseActivity;
 /**
  * Shared stateless sink that passes each event to the static BaseActivity.deliverEvent.
  */
-public final class MessageSink implements MessageSink2 {
-    private static final MessageSink INSTANCE = new MessageSink();
+public final class FrontActivitySink implements SubscriptionSink {
+    private static final FrontActivitySink INSTANCE = new FrontActivitySink();
 
-    private MessageSink() {
+    private FrontActivitySink() {
     }
 
-    public static MessageSink2 getInstance() {
+    public static SubscriptionSink getInstance() {
         return INSTANCE;
     }
 
