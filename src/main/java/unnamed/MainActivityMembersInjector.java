@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger members injector for MainActivity. It fills BaseActivity, LoggedInActivity and
  * CreditBadgeActivity members first, then MainActivity's own fields.
  */
-public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<ApiService> offerServiceProvider;
   private final Provider<MixpanelAPI> analyticsProvider;
   private final Provider<ConfigStore> configStoreProvider;
   private final Provider<AnalyticsManager> analyticsManagerProvider;
   private final Provider<AdManager> adManagerProvider;
-  private final Provider<String> stringProvider1;
-  private final Provider<String> stringProvider2;
+  private final Provider<String> apiKeyProvider;
+  private final Provider<String> apiSecretProvider;
   private final Provider<SettingsStore> settingsStoreProvider;
   private final Provider<MainTabsController> tabsControllerProvider;
   private final Provider<DeviceInfoFields> deviceInfoFieldsProvider;
@@ -29,7 +29,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    * These asserts only run when assertions are enabled; otherwise null providers are stored
    * without a check.
    */
-  public MainActivity_MembersInjector(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> stringProvider1, Provider<String> stringProvider2, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
+  public MainActivityMembersInjector(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> apiKeyProvider, Provider<String> apiSecretProvider, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
     assert offerServiceProvider != null;  
     this.offerServiceProvider = offerServiceProvider;  
     assert analyticsProvider != null;  
@@ -40,10 +40,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.analyticsManagerProvider = analyticsManagerProvider;  
     assert adManagerProvider != null;  
     this.adManagerProvider = adManagerProvider;  
-    assert stringProvider1 != null;  
-    this.stringProvider1 = stringProvider1;  
-    assert stringProvider2 != null;  
-    this.stringProvider2 = stringProvider2;  
+    assert apiKeyProvider != null;  
+    this.apiKeyProvider = apiKeyProvider;  
+    assert apiSecretProvider != null;  
+    this.apiSecretProvider = apiSecretProvider;  
     assert settingsStoreProvider != null;  
     this.settingsStoreProvider = settingsStoreProvider;  
     assert tabsControllerProvider != null;  
@@ -56,8 +56,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.appUsageSchedulerProvider = appUsageSchedulerProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> stringProvider1, Provider<String> stringProvider2, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
-    return new MainActivity_MembersInjector(offerServiceProvider, analyticsProvider, configStoreProvider, analyticsManagerProvider, adManagerProvider, stringProvider1, stringProvider2, settingsStoreProvider, tabsControllerProvider, deviceInfoFieldsProvider, autoClickerProvider, appUsageSchedulerProvider);
+  public static MembersInjector<MainActivity> create(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> apiKeyProvider, Provider<String> apiSecretProvider, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
+    return new MainActivityMembersInjector(offerServiceProvider, analyticsProvider, configStoreProvider, analyticsManagerProvider, adManagerProvider, apiKeyProvider, apiSecretProvider, settingsStoreProvider, tabsControllerProvider, deviceInfoFieldsProvider, autoClickerProvider, appUsageSchedulerProvider);
   }
 
   @Override
@@ -73,8 +73,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // get call can yield a separate instance unless the binding is scoped.
     LoggedInActivityMembersInjector.injectApi(instance, offerServiceProvider);  
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);  
-    LoggedInActivityMembersInjector.injectApiKey(instance, stringProvider1);  
-    LoggedInActivityMembersInjector.injectApiSecret(instance, stringProvider2);  
+    LoggedInActivityMembersInjector.injectApiKey(instance, apiKeyProvider);  
+    LoggedInActivityMembersInjector.injectApiSecret(instance, apiSecretProvider);  
     LoggedInActivityMembersInjector.injectServices(instance, analyticsManagerProvider);  
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);  
     CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);  
