@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Injects the four fields of a RateUsDialogBuilder from three providers. Each call to
  * injectMembers fetches fresh values from them.
  */
-public final class OfferFragmentMembersInjector implements MembersInjector<RateUsDialogBuilder> {
+public final class RateUsDialogMembersInjector implements MembersInjector<RateUsDialogBuilder> {
   private final Provider<AnalyticsManager> sessionProvider;
   private final Provider<ApiService> trackerProvider;
   private final Provider<AdManager> profileProvider;
 
-  public OfferFragmentMembersInjector(
+  public RateUsDialogMembersInjector(
       Provider<AnalyticsManager> sessionProvider, 
       Provider<ApiService> trackerProvider, 
       Provider<AdManager> profileProvider) {  
@@ -29,7 +29,7 @@ public final class OfferFragmentMembersInjector implements MembersInjector<RateU
       Provider<AnalyticsManager> sessionProvider, 
       Provider<ApiService> trackerProvider, 
       Provider<AdManager> profileProvider) {  
-      return new OfferFragmentMembersInjector(sessionProvider, trackerProvider, profileProvider);
+      return new RateUsDialogMembersInjector(sessionProvider, trackerProvider, profileProvider);
   }
 
   @Override
