@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's String binding. Every get() calls the module again, and a null result is
  * rejected with the message below.
  */
-public final class ProvideStringFactory implements Factory<String> {
+public final class WatchAndPlayPlacementFactory implements Factory<String> {
   private static final boolean assertionsDisabled;
   private final ResourceModule module;
 
@@ -16,7 +16,7 @@ public final class ProvideStringFactory implements Factory<String> {
     assertionsDisabled = true;
   }
 
-  public ProvideStringFactory(ResourceModule resourcemodule) {
+  public WatchAndPlayPlacementFactory(ResourceModule resourcemodule) {
     if (!assertionsDisabled && resourcemodule == null) {
       throw new AssertionError();
     } else {
@@ -26,7 +26,7 @@ public final class ProvideStringFactory implements Factory<String> {
   }
 
   public static Factory<String> create(ResourceModule resourcemodule) {
-    return new ProvideStringFactory(resourcemodule);
+    return new WatchAndPlayPlacementFactory(resourcemodule);
   }
 
   public String get() {
