@@ -32,7 +32,7 @@ public abstract class MainTabsController implements SubscriptionSink {
     TabsPagerAdapter tabAdapter;
     AHBottomNavigation bottomNavigation;
 
-    protected boolean offersLoaded = false;
+    protected boolean timedOffersEnabled = false;
 
     /**
      * Set at the end of setup; release does not reset it.
@@ -98,9 +98,9 @@ public abstract class MainTabsController implements SubscriptionSink {
      * Rebuilds only when the tab count differs or a position holds a different fragment class.
      * Otherwise the existing fragments are kept.
      */
-    public void updateTabs(boolean offersLoaded) {
-        this.offersLoaded = offersLoaded;
-        List<BaseFragment> tabs = createTabs(offersLoaded);
+    public void updateTabs(boolean timedOffersEnabled) {
+        this.timedOffersEnabled = timedOffersEnabled;
+        List<BaseFragment> tabs = createTabs(timedOffersEnabled);
         List<BaseFragment> currentTabs = null;
         if (tabAdapter != null) {
             currentTabs = tabAdapter.getFragments();
@@ -251,7 +251,7 @@ public abstract class MainTabsController implements SubscriptionSink {
         return initialized;
     }
 
-    public abstract List<BaseFragment> createTabs(boolean offersLoaded);
+    public abstract List<BaseFragment> createTabs(boolean timedOffersEnabled);
 
     @Override
     public void deliver(Disposable event) {
