@@ -23,8 +23,8 @@ public class NoContentHelper {
         void onTwitterClick();
     }
 
-    private static final int APPS_TAB = 1;
-    private static final int WEB_OFFERS_TAB = 3;
+    static final int APPS_TAB = 1;
+    static final int WEB_OFFERS_TAB = 3;
 
     private View view;
     private final int tab;

@@ -209,7 +209,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
       animator.setDisplayedChildId(R.id.offers_rv);
     } else {
       if (emptyStateHelper == null) {
-        emptyStateHelper = new NoContentHelper(noContentView, 3, this);
+        emptyStateHelper = new NoContentHelper(noContentView, NoContentHelper.WEB_OFFERS_TAB, this);
         emptyStateHelper.start();
       }
       animator.setDisplayedChildId(R.id.no_content);
