@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Handler for the tablet-only button. It opens the enroll dialog over the landing activity.
+ * Handler for the debug-menu-only button. It opens the enroll dialog over the landing activity.
  */
 final class LandingEnrollClickListener implements View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * This fragment always passes OFFERS to InstallOfferDialog.
+ * The list an offer was opened from, handed to InstallOfferDialog with the offer.
  */
 public enum OfferListType {
   APPS,

@@ -7,7 +7,7 @@ import com.ixdavel.android.core.model.Offer;
  * What a tap in an offers list asks its tab to do.
  */
 public interface OffersTabActions {
-    void showOfferDialog(Offer offer, int placement);
+    void showOfferDialog(Offer offer, int position);
 
     void onTimedOfferClick(Offer offer);
 
