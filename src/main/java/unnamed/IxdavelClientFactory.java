@@ -42,9 +42,9 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
 
     private final Provider<GaidSource> videoNetworkProvider;
 
-    private final Provider<AnalyticsLogger> analyticsProviderA;
+    private final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-    private final Provider<FirebaseAnalytics> analyticsProviderB;
+    private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
     private final Provider<EncryptedStorage> storageProvider;
 
@@ -63,8 +63,8 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
             Provider<Scheduler> uiSchedulerProvider,
             Provider<DeviceInfoProvider> adNetworkProvider,
             Provider<GaidSource> videoNetworkProvider,
-            Provider<AnalyticsLogger> analyticsProviderA,
-            Provider<FirebaseAnalytics> analyticsProviderB,
+            Provider<AnalyticsLogger> analyticsLoggerProvider,
+            Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
             Provider<EncryptedStorage> storageProvider,
             Provider<EventBus> eventBusProvider) {
         // Asserts guard only with JVM assertions enabled. Without them, a null provider fails
@@ -95,10 +95,10 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
         this.adNetworkProvider = adNetworkProvider;
         assert videoNetworkProvider != null;
         this.videoNetworkProvider = videoNetworkProvider;
-        assert analyticsProviderA != null;
-        this.analyticsProviderA = analyticsProviderA;
-        assert analyticsProviderB != null;
-        this.analyticsProviderB = analyticsProviderB;
+        assert analyticsLoggerProvider != null;
+        this.analyticsLoggerProvider = analyticsLoggerProvider;
+        assert firebaseAnalyticsProvider != null;
+        this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
         assert storageProvider != null;
         this.storageProvider = storageProvider;
         assert eventBusProvider != null;
@@ -122,8 +122,8 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
                 uiSchedulerProvider.get(),
                 adNetworkProvider.get(),
                 videoNetworkProvider.get(),
-                analyticsProviderA.get(),
-                analyticsProviderB.get(),
+                analyticsLoggerProvider.get(),
+                firebaseAnalyticsProvider.get(),
                 storageProvider.get(),
                 eventBusProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
@@ -146,8 +146,8 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
             Provider<Scheduler> uiSchedulerProvider,
             Provider<DeviceInfoProvider> adNetworkProvider,
             Provider<GaidSource> videoNetworkProvider,
-            Provider<AnalyticsLogger> analyticsProviderA,
-            Provider<FirebaseAnalytics> analyticsProviderB,
+            Provider<AnalyticsLogger> analyticsLoggerProvider,
+            Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
             Provider<EncryptedStorage> storageProvider,
             Provider<EventBus> eventBusProvider) {
         return new IxdavelClientFactory(
@@ -163,8 +163,8 @@ public final class IxdavelClientFactory implements Factory<ApiService> {
                 uiSchedulerProvider,
                 adNetworkProvider,
                 videoNetworkProvider,
-                analyticsProviderA,
-                analyticsProviderB,
+                analyticsLoggerProvider,
+                firebaseAnalyticsProvider,
                 storageProvider,
                 eventBusProvider);
     }
