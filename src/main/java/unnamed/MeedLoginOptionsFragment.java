@@ -276,14 +276,14 @@ public class MeedLoginOptionsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public boolean onErrorResponse(BaseResponse<Void> sessionToken) {
+                    public boolean onErrorResponse(BaseResponse<Void> response) {
                         // Only the first error message is sent to analytics. An empty error list
                         // sends nothing. A refused login ends here, not in onFailure.
-                        if (sessionToken.errors.size() > 0) {
-                            MeedLoginOptionsFragment.this.analytics.getTracker().loginError(sessionToken.errors.get(0).message);
+                        if (response.errors.size() > 0) {
+                            MeedLoginOptionsFragment.this.analytics.getTracker().loginError(response.errors.get(0).message);
                         }
                         hideLoading();
-                        return super.onErrorResponse(sessionToken);
+                        return super.onErrorResponse(response);
                     }
                 });
     }
