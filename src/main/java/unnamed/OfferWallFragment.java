@@ -61,10 +61,10 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   ApiService offerService;
 
   @Inject
-  AdManager bannerService;
+  AdManager adManager;
 
   @Inject
-  AnalyticsManager sessionManager;
+  AnalyticsManager analyticsManager;
 
   @Inject
   DeviceInfoFields deviceInfo;
@@ -177,9 +177,9 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
     // The three requests are merged into one OffersBundle (offers, banners, profile) by
     // OfferDataCombiner, and results are observed on the main thread.
     Observable.combineLatest(
-            bannerService.getOffersStore().getOffers(getPlacementId()),
-            bannerService.getBannersStore().getBanners(),
-            bannerService.getProfileStore().getDeviceProfile(),
+            adManager.getOffersStore().getOffers(getPlacementId()),
+            adManager.getBannersStore().getBanners(),
+            adManager.getProfileStore().getDeviceProfile(),
             OfferDataCombiner.getInstance())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new ApiObserver<OffersBundle<List<Offer>, Banners, DeviceProfile>>(this) {
@@ -322,7 +322,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
 
   @Override
   public void onRefresh() {
-    sessionManager.getRefreshTracker().trackWebOffers();
+    analyticsManager.getRefreshTracker().trackWebOffers();
     getMainActivity().loadBanners(this, statusCallback);
   }
 
@@ -347,7 +347,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
    * onRefresh.
    */
   final void refreshOffers() {
-    sessionManager.getAppTracker().webOffersEmptyReload();
+    analyticsManager.getAppTracker().webOffersEmptyReload();
     refreshLayout.setRefreshing(true);
     getMainActivity().loadBanners(this, statusCallback);
   }

@@ -38,11 +38,11 @@ public final class OfferWallFragmentMembersInjector implements MembersInjector<O
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base fragment is injected first; the analytics provider is read again for
-    // sessionManager.
+    // analyticsManager.
     BaseFragmentMembersInjector.injectServices(instance, analyticsManagerProvider);
     instance.offerService = apiServiceProvider.get();
-    instance.bannerService = adManagerProvider.get();
-    instance.sessionManager = analyticsManagerProvider.get();
+    instance.adManager = adManagerProvider.get();
+    instance.analyticsManager = analyticsManagerProvider.get();
     instance.deviceInfo = deviceInfoProvider.get();
   }
 }
