@@ -46,8 +46,8 @@ public abstract class MainTabsController implements SubscriptionSink {
     public final ApiService offerRepository;
     public final AdManager settings;
     public final AnalyticsManager tracker;
-    public final DeviceInfoFields userManager;
-    public final TimedOffersClickHelper resourceProvider;
+    public final DeviceInfoFields deviceInfo;
+    public final TimedOffersClickHelper timedOffersClickHelper;
 
     /**
      * Holds delivered events until release clears them.
@@ -57,13 +57,13 @@ public abstract class MainTabsController implements SubscriptionSink {
     public MainTabsController(ApiService offerRepository,
                               AdManager settings,
                               AnalyticsManager tracker,
-                              DeviceInfoFields userManager,
-                              TimedOffersClickHelper resourceProvider) {
+                              DeviceInfoFields deviceInfo,
+                              TimedOffersClickHelper timedOffersClickHelper) {
         this.offerRepository = offerRepository;
         this.settings = settings;
         this.tracker = tracker;
-        this.userManager = userManager;
-        this.resourceProvider = resourceProvider;
+        this.deviceInfo = deviceInfo;
+        this.timedOffersClickHelper = timedOffersClickHelper;
     }
 
 

@@ -23,9 +23,9 @@ public class OfferwallTabsController extends MainTabsController {
     public OfferwallTabsController(ApiService offerRepository,
                                    AdManager settings,
                                    AnalyticsManager tracker,
-                                   DeviceInfoFields userManager,
-                                   TimedOffersClickHelper resourceProvider) {
-        super(offerRepository, settings, tracker, userManager, resourceProvider);
+                                   DeviceInfoFields deviceInfo,
+                                   TimedOffersClickHelper timedOffersClickHelper) {
+        super(offerRepository, settings, tracker, deviceInfo, timedOffersClickHelper);
     }
 
     @Override
