@@ -43,16 +43,16 @@ public class InstallOfferDialog extends DialogBuilderBase {
     public Offer offer;
     MaterialDialog dialog;
     boolean shouldDismiss = true;
-    @Inject ApiService tracker;
-    @Inject AdManager profile;
-    @Inject AnalyticsManager session;
+    @Inject ApiService apiService;
+    @Inject AdManager adManager;
+    @Inject AnalyticsManager analyticsManager;
     @Inject Provider<InstallOfferDialogInjector> injectorProvider;
     public OfferListType placement;
 
     public InstallOfferDialog(@NonNull BaseActivity activity, Offer offer,
                               OfferListType placement) {
         super(activity);
-        // Injection runs in the constructor, so session and injectorProvider are set before
+        // Injection runs in the constructor, so analyticsManager and injectorProvider are set before
         // build uses them.
         IxdavelApp.getInstance().getComponent().inject(this);
         this.offer = offer;
@@ -89,13 +89,13 @@ public class InstallOfferDialog extends DialogBuilderBase {
     }
 
     final void close(){
-        session.getAppTracker().offerDialogClose();
+        analyticsManager.getAppTracker().offerDialogClose();
 
         dialog.dismiss();
     }
 
     final void openOffer(){
-        session.getAppTracker().offerDialogAction();
+        analyticsManager.getAppTracker().offerDialogAction();
         Intent intent;
         // Routing: an empty URL goes to WebActivity, a web URL to a view intent, mailto to email
         // compose, and anything else to WebActivity.

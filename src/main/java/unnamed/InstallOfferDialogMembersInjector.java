@@ -44,9 +44,9 @@ public final class InstallOfferDialogMembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     DialogBuilderMembersInjector.injectAnalytics(instance, sessionProvider);
-    instance.tracker = trackerProvider.get();
-    instance.profile = profileProvider.get();
-    instance.session = sessionProvider.get();
+    instance.apiService = trackerProvider.get();
+    instance.adManager = profileProvider.get();
+    instance.analyticsManager = sessionProvider.get();
     // The provider itself is stored, not a value, so each createDialog fetches its own injector.
     instance.injectorProvider = injectorProvider;
   }
