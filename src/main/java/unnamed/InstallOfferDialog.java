@@ -74,15 +74,15 @@ public class InstallOfferDialog extends DialogBuilderBase {
     }
 
     private void bindViews(View contentView) {
-        iconView = (ImageView) contentView.findViewById(R.id.icon_iv);
-        nameView = (TextView) contentView.findViewById(R.id.name_tv);
-        rewardCreditsView = (TextView) contentView.findViewById(R.id.reward_credits_tv);
+        iconView = contentView.findViewById(R.id.icon_iv);
+        nameView = contentView.findViewById(R.id.name_tv);
+        rewardCreditsView = contentView.findViewById(R.id.reward_credits_tv);
         dividerView = contentView.findViewById(R.id.divider_v);
-        startedView = (TextView) contentView.findViewById(R.id.started_tv);
-        customActionView = (TextView) contentView.findViewById(R.id.custom_action_tv);
-        actionButton = (Button) contentView.findViewById(R.id.action_b);
-        bottomTextView = (TextView) contentView.findViewById(R.id.bottom_text);
-        closeButton = (ImageButton) contentView.findViewById(R.id.close_ib);
+        startedView = contentView.findViewById(R.id.started_tv);
+        customActionView = contentView.findViewById(R.id.custom_action_tv);
+        actionButton = contentView.findViewById(R.id.action_b);
+        bottomTextView = contentView.findViewById(R.id.bottom_text);
+        closeButton = contentView.findViewById(R.id.close_ib);
 
         closeButton.setOnClickListener(InstallOfferCloseListener.create(this));
         actionButton.setOnClickListener(InstallOfferActionListener.create(this));

@@ -60,10 +60,10 @@ public class MainDebugDialog extends DialogBuilderBase {
     }
 
     private void bindViews(View view) {
-        sessionTokenEditText = (EditText) view.findViewById(R.id.session_token_et);
-        messageText = (TextView) view.findViewById(R.id.message_tv);
-        updateTokenButton = (Button) view.findViewById(R.id.update_token_b);
-        openRateDialogButton = (Button) view.findViewById(R.id.open_rate_dialog_b);
+        sessionTokenEditText = view.findViewById(R.id.session_token_et);
+        messageText = view.findViewById(R.id.message_tv);
+        updateTokenButton = view.findViewById(R.id.update_token_b);
+        openRateDialogButton = view.findViewById(R.id.open_rate_dialog_b);
 
         updateTokenButton.setOnClickListener(UpdateTokenClickListener.create(this));
 

@@ -120,12 +120,12 @@ public class MeedLoginOptionsFragment extends BaseFragment {
     @Override
     protected void onViewReady(View rootView) {
         super.onViewReady(rootView);
-        contentBlock = (ViewGroup) rootView.findViewById(R.id.content_block);
-        facebookLoginBlock = (ViewGroup) rootView.findViewById(R.id.facebook_login_block);
-        googleLoginBlock = (ViewGroup) rootView.findViewById(R.id.google_login_block);
-        meedLoginBlock = (ViewGroup) rootView.findViewById(R.id.meed_login_block);
-        loginHelpView = (TextView) rootView.findViewById(R.id.login_help_tv);
-        supportView = (TextView) rootView.findViewById(R.id.support_tv);
+        contentBlock = rootView.findViewById(R.id.content_block);
+        facebookLoginBlock = rootView.findViewById(R.id.facebook_login_block);
+        googleLoginBlock = rootView.findViewById(R.id.google_login_block);
+        meedLoginBlock = rootView.findViewById(R.id.meed_login_block);
+        loginHelpView = rootView.findViewById(R.id.login_help_tv);
+        supportView = rootView.findViewById(R.id.support_tv);
         facebookLoginBlock.setOnClickListener(FacebookLoginClickListener.create(this));
         googleLoginBlock.setOnClickListener(GoogleLoginClickListener.create(this));
         meedLoginBlock.setOnClickListener(MeedLoginClickListener.create(this));

@@ -129,12 +129,12 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   @Override
   protected void onViewReady(View rootView) {
     super.onViewReady(rootView);
-    animator = (BetterViewAnimator) rootView.findViewById(R.id.animator);
-    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
-    offersList = (RecyclerView) rootView.findViewById(R.id.offers_rv);
+    animator = rootView.findViewById(R.id.animator);
+    refreshLayout = rootView.findViewById(R.id.refresh);
+    offersList = rootView.findViewById(R.id.offers_rv);
     noContentView = rootView.findViewById(R.id.no_content);
-    rootBlock = (ViewGroup) rootView.findViewById(R.id.root_block);
-    reloadButton = (Button) rootView.findViewById(R.id.reload_b);
+    rootBlock = rootView.findViewById(R.id.root_block);
+    reloadButton = rootView.findViewById(R.id.reload_b);
     reloadButton.setOnClickListener(ReloadClickListener2.create(this));
   }
 
