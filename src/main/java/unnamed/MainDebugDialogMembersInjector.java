@@ -5,20 +5,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class MainDebugDialogMembersInjector implements MembersInjector<MainDebugDialog> {
-  private final Provider<AnalyticsManager> appComponentProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
   private final Provider<ApiService> userRepositoryProvider;
 
   private final Provider<AdManager> tokenStoreProvider;
 
   public MainDebugDialogMembersInjector(
-      Provider<AnalyticsManager> appComponentProvider,
+      Provider<AnalyticsManager> analyticsProvider,
       Provider<ApiService> userRepositoryProvider,
       Provider<AdManager> tokenStoreProvider) {
     // Only enforced when assertions are enabled; a null provider otherwise fails later, in
     // injectMembers.
-    assert appComponentProvider != null;
-    this.appComponentProvider = appComponentProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
     assert userRepositoryProvider != null;
     this.userRepositoryProvider = userRepositoryProvider;
     assert tokenStoreProvider != null;
@@ -26,11 +26,11 @@ public final class MainDebugDialogMembersInjector implements MembersInjector<Mai
   }
 
   public static MembersInjector<MainDebugDialog> create(
-      Provider<AnalyticsManager> appComponentProvider,
+      Provider<AnalyticsManager> analyticsProvider,
       Provider<ApiService> userRepositoryProvider,
       Provider<AdManager> tokenStoreProvider) {
     return new MainDebugDialogMembersInjector(
-        appComponentProvider, userRepositoryProvider, tokenStoreProvider);
+        analyticsProvider, userRepositoryProvider, tokenStoreProvider);
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class MainDebugDialogMembersInjector implements MembersInjector<Mai
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base-class members are injected first, then this class's own fields.
-    DialogBuilderMembersInjector.injectAnalytics(instance, appComponentProvider);
+    DialogBuilderMembersInjector.injectAnalytics(instance, analyticsProvider);
     instance.userRepository = userRepositoryProvider.get();
     instance.tokenStore = tokenStoreProvider.get();
   }
