@@ -14,19 +14,19 @@ public final class PermanentDatabaseFactory implements Factory<PermanentRoomData
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<PermanentDatabaseCallback> permanentDaoProvider;
+  private final Provider<PermanentDatabaseCallback> callbackProvider;
 
   public PermanentDatabaseFactory(
       AppModule module,
       Provider<Application> applicationProvider,
-      Provider<PermanentDatabaseCallback> permanentDaoProvider) {
+      Provider<PermanentDatabaseCallback> callbackProvider) {
     // Asserts run only with JVM assertions enabled; otherwise nulls pass through.
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
-    assert permanentDaoProvider != null;
-    this.permanentDaoProvider = permanentDaoProvider;
+    assert callbackProvider != null;
+    this.callbackProvider = callbackProvider;
   }
 
   @Override
@@ -34,14 +34,14 @@ public final class PermanentDatabaseFactory implements Factory<PermanentRoomData
     // Application and callback are resolved at each get(). The callback is attached before the
     // database is built.
     return Preconditions.checkNotNull(
-        module.providePermanentDatabase(applicationProvider.get(), permanentDaoProvider.get()),
+        module.providePermanentDatabase(applicationProvider.get(), callbackProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PermanentRoomDatabase> create(
       AppModule module,
       Provider<Application> applicationProvider,
-      Provider<PermanentDatabaseCallback> permanentDaoProvider) {
-    return new PermanentDatabaseFactory(module, applicationProvider, permanentDaoProvider);
+      Provider<PermanentDatabaseCallback> callbackProvider) {
+    return new PermanentDatabaseFactory(module, applicationProvider, callbackProvider);
   }
 }
