@@ -18,10 +18,10 @@ import javax.inject.Inject
 class LegalDataChangesFragment : BaseFragment() {
 
     @Inject
-    lateinit internal var tracker: ApiService
+    lateinit internal var apiService: ApiService
 
     @Inject
-    lateinit internal var userManager: AnalyticsManager
+    lateinit internal var analyticsManager: AnalyticsManager
 
     @Inject
     lateinit internal var support: SupportRequestManager
