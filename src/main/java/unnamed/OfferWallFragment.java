@@ -270,8 +270,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
         Intent intent = FacebookIntents.facebookIntent(getMainActivity().getPackageManager(), getResources().getString(R.string.facebook_link));
         // The link is started only when DeepLinkHandler.canHandleIntent accepts the intent.
         // Otherwise a toast is shown and the intent's data URI is logged.
-        boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
-        if (isSafe) {
+        if (DeepLinkHandler.canHandleIntent(intent)) {
             getMainActivity().startActivity(intent);
         } else {
             ToastUtils.show(R.string.any_browsers);
@@ -282,8 +281,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onYoutubeClick() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.youtube_link)));
-        boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
-        if (isSafe) {
+        if (DeepLinkHandler.canHandleIntent(intent)) {
             getMainActivity().startActivity(intent);
         } else {
             ToastUtils.show(R.string.any_browsers);
@@ -294,8 +292,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onTwitterClick() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.twitter_link)));
-        boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
-        if (isSafe) {
+        if (DeepLinkHandler.canHandleIntent(intent)) {
             getMainActivity().startActivity(intent);
         } else {
             ToastUtils.show(R.string.any_browsers);
