@@ -57,12 +57,12 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public Banners getBannerModel() {
+    public Banners getBanners() {
         return banners;
     }
 
     @Override
-    public DeviceProfile getAdapterData() {
+    public DeviceProfile getDeviceProfile() {
         return profile;
     }
 

@@ -14,9 +14,9 @@ public interface OffersTabData {
 
     List<Object> getItems();
 
-    Banners getBannerModel();
+    Banners getBanners();
 
-    DeviceProfile getAdapterData();
+    DeviceProfile getDeviceProfile();
 
     int getItemCount();
 }
