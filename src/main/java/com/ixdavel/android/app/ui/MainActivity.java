@@ -77,7 +77,7 @@ import unnamed.MainActivityResponseHandler;
 import unnamed.MainActivityResponseMapper;
 import unnamed.MainActivityResponseTransformer;
 import unnamed.MainActivityRunnable;
-import unnamed.MainActivityTabsCallable;
+import unnamed.MainActivityProfileCallable;
 import unnamed.MainDebugDialog;
 import unnamed.MainTabsController;
 import unnamed.NavigationDrawerFragment;
@@ -840,7 +840,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
 
         // Account, profile, settings, offers and banners are fetched one after another. Each
         // step's result is dropped except the last, and a failure at any step stops the chain.
-        Observable.defer(MainActivityTabsCallable.create(this))
+        Observable.defer(MainActivityProfileCallable.create(this))
                 .flatMap(MainActivityResponseConsumer.create(this))
                 .flatMap(MainActivityResponseHandler.create(this))
                 .flatMap(MainActivityResponseMapper.create(this))

@@ -7,14 +7,14 @@ import com.ixdavel.android.app.ui.MainActivity;
 /**
  * Each call returns a fresh MainActivity.createBannerRefresh result for the held activity.
  */
-public final class MainActivityTabsCallable implements Callable {
+public final class MainActivityProfileCallable implements Callable {
    private final MainActivity activity;
 
    public static Callable create(MainActivity activity) {
-      return new MainActivityTabsCallable(activity);
+      return new MainActivityProfileCallable(activity);
    }
 
-   private MainActivityTabsCallable(MainActivity activity) {
+   private MainActivityProfileCallable(MainActivity activity) {
       this.activity = activity;
    }
 
