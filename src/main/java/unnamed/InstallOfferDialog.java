@@ -43,16 +43,16 @@ public class InstallOfferDialog extends DialogBuilderBase {
     public Offer offer;
     MaterialDialog dialog;
     boolean shouldDismiss = true;
-    @Inject ApiService tracker;
-    @Inject AdManager profile;
-    @Inject AnalyticsManager session;
+    @Inject ApiService apiService;
+    @Inject AdManager adManager;
+    @Inject AnalyticsManager analyticsManager;
     @Inject Provider<InstallOfferDialogInjector> injectorProvider;
     public OfferListType placement;
 
     public InstallOfferDialog(@NonNull BaseActivity activity, Offer offer,
                               OfferListType placement) {
         super(activity);
-        // Injection runs in the constructor, so session and injectorProvider are set before
+        // Injection runs in the constructor, so analyticsManager and injectorProvider are set before
         // build uses them.
         IxdavelApp.getInstance().getComponent().inject(this);
         this.offer = offer;
@@ -74,28 +74,28 @@ public class InstallOfferDialog extends DialogBuilderBase {
     }
 
     private void bindViews(View contentView) {
-        iconView = (ImageView) contentView.findViewById(R.id.icon_iv);
-        nameView = (TextView) contentView.findViewById(R.id.name_tv);
-        rewardCreditsView = (TextView) contentView.findViewById(R.id.reward_credits_tv);
+        iconView = contentView.findViewById(R.id.icon_iv);
+        nameView = contentView.findViewById(R.id.name_tv);
+        rewardCreditsView = contentView.findViewById(R.id.reward_credits_tv);
         dividerView = contentView.findViewById(R.id.divider_v);
-        startedView = (TextView) contentView.findViewById(R.id.started_tv);
-        customActionView = (TextView) contentView.findViewById(R.id.custom_action_tv);
-        actionButton = (Button) contentView.findViewById(R.id.action_b);
-        bottomTextView = (TextView) contentView.findViewById(R.id.bottom_text);
-        closeButton = (ImageButton) contentView.findViewById(R.id.close_ib);
+        startedView = contentView.findViewById(R.id.started_tv);
+        customActionView = contentView.findViewById(R.id.custom_action_tv);
+        actionButton = contentView.findViewById(R.id.action_b);
+        bottomTextView = contentView.findViewById(R.id.bottom_text);
+        closeButton = contentView.findViewById(R.id.close_ib);
 
         closeButton.setOnClickListener(InstallOfferCloseListener.create(this));
         actionButton.setOnClickListener(InstallOfferActionListener.create(this));
     }
 
     final void close(){
-        session.getAppTracker().offerDialogClose();
+        analyticsManager.getAppTracker().offerDialogClose();
 
         dialog.dismiss();
     }
 
     final void openOffer(){
-        session.getAppTracker().offerDialogAction();
+        analyticsManager.getAppTracker().offerDialogAction();
         Intent intent;
         // Routing: an empty URL goes to WebActivity, a web URL to a view intent, mailto to email
         // compose, and anything else to WebActivity.

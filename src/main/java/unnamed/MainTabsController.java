@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * Controls the tabs of the main screen.
  * Call setup() to attach it to the views and release() when it is no longer needed.
  */
-public abstract class MainTabsController implements MessageSink2 {
+public abstract class MainTabsController implements SubscriptionSink {
 
     protected MainActivity activity;
 
@@ -32,7 +32,7 @@ public abstract class MainTabsController implements MessageSink2 {
     TabsPagerAdapter tabAdapter;
     AHBottomNavigation bottomNavigation;
 
-    protected boolean offersLoaded = false;
+    protected boolean timedOffersEnabled = false;
 
     /**
      * Set at the end of setup; release does not reset it.
@@ -46,8 +46,8 @@ public abstract class MainTabsController implements MessageSink2 {
     public final ApiService offerRepository;
     public final AdManager settings;
     public final AnalyticsManager tracker;
-    public final DeviceInfoFields userManager;
-    public final TimedOffersClickHelper resourceProvider;
+    public final DeviceInfoFields deviceInfo;
+    public final TimedOffersClickHelper timedOffersClickHelper;
 
     /**
      * Holds delivered events until release clears them.
@@ -57,13 +57,13 @@ public abstract class MainTabsController implements MessageSink2 {
     public MainTabsController(ApiService offerRepository,
                               AdManager settings,
                               AnalyticsManager tracker,
-                              DeviceInfoFields userManager,
-                              TimedOffersClickHelper resourceProvider) {
+                              DeviceInfoFields deviceInfo,
+                              TimedOffersClickHelper timedOffersClickHelper) {
         this.offerRepository = offerRepository;
         this.settings = settings;
         this.tracker = tracker;
-        this.userManager = userManager;
-        this.resourceProvider = resourceProvider;
+        this.deviceInfo = deviceInfo;
+        this.timedOffersClickHelper = timedOffersClickHelper;
     }
 
 
@@ -98,9 +98,9 @@ public abstract class MainTabsController implements MessageSink2 {
      * Rebuilds only when the tab count differs or a position holds a different fragment class.
      * Otherwise the existing fragments are kept.
      */
-    public void updateTabs(boolean offersLoaded) {
-        this.offersLoaded = offersLoaded;
-        List<BaseFragment> tabs = createTabs(offersLoaded);
+    public void updateTabs(boolean timedOffersEnabled) {
+        this.timedOffersEnabled = timedOffersEnabled;
+        List<BaseFragment> tabs = createTabs(timedOffersEnabled);
         List<BaseFragment> currentTabs = null;
         if (tabAdapter != null) {
             currentTabs = tabAdapter.getFragments();
@@ -251,7 +251,7 @@ public abstract class MainTabsController implements MessageSink2 {
         return initialized;
     }
 
-    public abstract List<BaseFragment> createTabs(boolean offersLoaded);
+    public abstract List<BaseFragment> createTabs(boolean timedOffersEnabled);
 
     @Override
     public void deliver(Disposable event) {

@@ -120,12 +120,12 @@ public class MeedLoginOptionsFragment extends BaseFragment {
     @Override
     protected void onViewReady(View rootView) {
         super.onViewReady(rootView);
-        contentBlock = (ViewGroup) rootView.findViewById(R.id.content_block);
-        facebookLoginBlock = (ViewGroup) rootView.findViewById(R.id.facebook_login_block);
-        googleLoginBlock = (ViewGroup) rootView.findViewById(R.id.google_login_block);
-        meedLoginBlock = (ViewGroup) rootView.findViewById(R.id.meed_login_block);
-        loginHelpView = (TextView) rootView.findViewById(R.id.login_help_tv);
-        supportView = (TextView) rootView.findViewById(R.id.support_tv);
+        contentBlock = rootView.findViewById(R.id.content_block);
+        facebookLoginBlock = rootView.findViewById(R.id.facebook_login_block);
+        googleLoginBlock = rootView.findViewById(R.id.google_login_block);
+        meedLoginBlock = rootView.findViewById(R.id.meed_login_block);
+        loginHelpView = rootView.findViewById(R.id.login_help_tv);
+        supportView = rootView.findViewById(R.id.support_tv);
         facebookLoginBlock.setOnClickListener(FacebookLoginClickListener.create(this));
         googleLoginBlock.setOnClickListener(GoogleLoginClickListener.create(this));
         meedLoginBlock.setOnClickListener(MeedLoginClickListener.create(this));
@@ -276,14 +276,14 @@ public class MeedLoginOptionsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public boolean onErrorResponse(BaseResponse<Void> sessionToken) {
+                    public boolean onErrorResponse(BaseResponse<Void> response) {
                         // Only the first error message is sent to analytics. An empty error list
                         // sends nothing. A refused login ends here, not in onFailure.
-                        if (sessionToken.errors.size() > 0) {
-                            MeedLoginOptionsFragment.this.analytics.getTracker().loginError(sessionToken.errors.get(0).message);
+                        if (response.errors.size() > 0) {
+                            MeedLoginOptionsFragment.this.analytics.getTracker().loginError(response.errors.get(0).message);
                         }
                         hideLoading();
-                        return super.onErrorResponse(sessionToken);
+                        return super.onErrorResponse(response);
                     }
                 });
     }

@@ -61,10 +61,10 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   ApiService offerService;
 
   @Inject
-  AdManager bannerService;
+  AdManager adManager;
 
   @Inject
-  AnalyticsManager sessionManager;
+  AnalyticsManager analyticsManager;
 
   @Inject
   DeviceInfoFields deviceInfo;
@@ -129,12 +129,12 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   @Override
   protected void onViewReady(View rootView) {
     super.onViewReady(rootView);
-    animator = (BetterViewAnimator) rootView.findViewById(R.id.animator);
-    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
-    offersList = (RecyclerView) rootView.findViewById(R.id.offers_rv);
+    animator = rootView.findViewById(R.id.animator);
+    refreshLayout = rootView.findViewById(R.id.refresh);
+    offersList = rootView.findViewById(R.id.offers_rv);
     noContentView = rootView.findViewById(R.id.no_content);
-    rootBlock = (ViewGroup) rootView.findViewById(R.id.root_block);
-    reloadButton = (Button) rootView.findViewById(R.id.reload_b);
+    rootBlock = rootView.findViewById(R.id.root_block);
+    reloadButton = rootView.findViewById(R.id.reload_b);
     reloadButton.setOnClickListener(ReloadClickListener2.create(this));
   }
 
@@ -177,9 +177,9 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
     // The three requests are merged into one OffersBundle (offers, banners, profile) by
     // OfferDataCombiner, and results are observed on the main thread.
     Observable.combineLatest(
-            bannerService.getOffersStore().getOffers(getPlacementId()),
-            bannerService.getBannersStore().getBanners(),
-            bannerService.getProfileStore().getDeviceProfile(),
+            adManager.getOffersStore().getOffers(getPlacementId()),
+            adManager.getBannersStore().getBanners(),
+            adManager.getProfileStore().getDeviceProfile(),
             OfferDataCombiner.getInstance())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new ApiObserver<OffersBundle<List<Offer>, Banners, DeviceProfile>>(this) {
@@ -209,7 +209,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
       animator.setDisplayedChildId(R.id.offers_rv);
     } else {
       if (emptyStateHelper == null) {
-        emptyStateHelper = new NoContentHelper(noContentView, 3, this);
+        emptyStateHelper = new NoContentHelper(noContentView, NoContentHelper.WEB_OFFERS_TAB, this);
         emptyStateHelper.start();
       }
       animator.setDisplayedChildId(R.id.no_content);
@@ -270,8 +270,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
         Intent intent = FacebookIntents.facebookIntent(getMainActivity().getPackageManager(), getResources().getString(R.string.facebook_link));
         // The link is started only when DeepLinkHandler.canHandleIntent accepts the intent.
         // Otherwise a toast is shown and the intent's data URI is logged.
-        boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
-        if (isSafe) {
+        if (DeepLinkHandler.canHandleIntent(intent)) {
             getMainActivity().startActivity(intent);
         } else {
             ToastUtils.show(R.string.any_browsers);
@@ -282,8 +281,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onYoutubeClick() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.youtube_link)));
-        boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
-        if (isSafe) {
+        if (DeepLinkHandler.canHandleIntent(intent)) {
             getMainActivity().startActivity(intent);
         } else {
             ToastUtils.show(R.string.any_browsers);
@@ -294,8 +292,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onTwitterClick() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.twitter_link)));
-        boolean isSafe = DeepLinkHandler.canHandleIntent(intent);
-        if (isSafe) {
+        if (DeepLinkHandler.canHandleIntent(intent)) {
             getMainActivity().startActivity(intent);
         } else {
             ToastUtils.show(R.string.any_browsers);
@@ -322,7 +319,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
 
   @Override
   public void onRefresh() {
-    sessionManager.getRefreshTracker().trackWebOffers();
+    analyticsManager.getRefreshTracker().trackWebOffers();
     getMainActivity().loadBanners(this, statusCallback);
   }
 
@@ -347,7 +344,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
    * onRefresh.
    */
   final void refreshOffers() {
-    sessionManager.getAppTracker().webOffersEmptyReload();
+    analyticsManager.getAppTracker().webOffersEmptyReload();
     refreshLayout.setRefreshing(true);
     getMainActivity().loadBanners(this, statusCallback);
   }
