@@ -187,9 +187,9 @@ public final class AppModule {
     @Singleton
     @Provides
     MixpanelAPI provideTracker(Application application, DeviceInfoFields appConfig){
-        // getUser() is read once, when the singleton tracker is built; later user changes are not
+        // getAnalyticsToken() is read once, when the singleton tracker is built; later changes are not
         // seen.
-        return MixpanelAPI.getInstance(application, appConfig.getUser());
+        return MixpanelAPI.getInstance(application, appConfig.getAnalyticsToken());
     }
 
     @Singleton
@@ -205,27 +205,27 @@ public final class AppModule {
 
     @Provides @Named("baseUrl")
     String provideBaseUrl(ConfigFlags flags) {
-        return flags.primaryString.get();
+        return flags.apiUrl.get();
     }
 
     @Provides @Singleton
     IxdavelService provideIxdavelService(ConfigFlags flags, Gson gson) {
-        return createService(flags.primaryString.get(), gson, IxdavelService.class);
+        return createService(flags.apiUrl.get(), gson, IxdavelService.class);
     }
 
     @Provides @Singleton
     IxdavelVideoService provideIxdavelVideoService(ConfigFlags flags, Gson gson) {
-        return createService(flags.secondaryString.get(), gson, IxdavelVideoService.class);
+        return createService(flags.videoApiUrl.get(), gson, IxdavelVideoService.class);
     }
 
     @Provides @Singleton
     MeedAccountService provideMeedAccountService(ConfigFlags flags, Gson gson) {
-        return createService(flags.tertiaryString.get(), gson, MeedAccountService.class);
+        return createService(flags.accountApiUrl.get(), gson, MeedAccountService.class);
     }
 
     @Provides @Singleton
     UrlService provideUrlService(ConfigFlags flags, Gson gson) {
-        return createService(flags.primaryString.get(), gson, UrlService.class);
+        return createService(flags.apiUrl.get(), gson, UrlService.class);
     }
 
     // The services share one HTTP client (connections and threads).

@@ -155,7 +155,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
               throws Throwable {
             super.onSuccess(bundle);
             // When placementStore turns banners off, the adapter gets null banners.
-            showOffers(bundle.first, placementStore.isRooted() ? bundle.second : null, bundle.third);
+            showOffers(bundle.first, placementStore.isDebugFlagsEnabled() ? bundle.second : null, bundle.third);
           }
         });
   }

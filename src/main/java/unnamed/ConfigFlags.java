@@ -22,10 +22,10 @@ public class ConfigFlags implements DeviceInfoFields {
      */
     public BooleanSetting featureFlags;
     public BooleanSetting debugFlags;
-    public StringSetting primaryString;
-    public StringSetting secondaryString;
-    public StringSetting tertiaryString;
-    public StringSetting quaternaryString;
+    public StringSetting apiUrl;
+    public StringSetting videoApiUrl;
+    public StringSetting accountApiUrl;
+    public StringSetting analyticsToken;
     public BooleanSetting betaFlags;
 
     // Each setting is kept in the app's preferences; its default comes from resources.
@@ -34,10 +34,10 @@ public class ConfigFlags implements DeviceInfoFields {
         Resources res = app.getResources();
         featureFlags = new BooleanSetting(prefs, "feature_flags", res.getBoolean(R.bool.config_feature_flags));
         debugFlags = new BooleanSetting(prefs, "debug_flags", res.getBoolean(R.bool.config_debug_flags));
-        primaryString = new StringSetting(prefs, "api_url", res.getString(R.string.config_api_url));
-        secondaryString = new StringSetting(prefs, "video_api_url", res.getString(R.string.config_video_api_url));
-        tertiaryString = new StringSetting(prefs, "account_api_url", res.getString(R.string.config_account_api_url));
-        quaternaryString = new StringSetting(prefs, "analytics_token", res.getString(R.string.config_analytics_token));
+        apiUrl = new StringSetting(prefs, "api_url", res.getString(R.string.config_api_url));
+        videoApiUrl = new StringSetting(prefs, "video_api_url", res.getString(R.string.config_video_api_url));
+        accountApiUrl = new StringSetting(prefs, "account_api_url", res.getString(R.string.config_account_api_url));
+        analyticsToken = new StringSetting(prefs, "analytics_token", res.getString(R.string.config_analytics_token));
         betaFlags = new BooleanSetting(prefs, "beta_flags", res.getBoolean(R.bool.config_beta_flags));
     }
 
@@ -46,37 +46,37 @@ public class ConfigFlags implements DeviceInfoFields {
      * betaFlags.
      */
     @Override
-    public boolean isAdTrackingLimited() {
+    public boolean isFeatureFlagsEnabled() {
         return featureFlags.get();
     }
 
     @Override
-    public boolean isRooted() {
+    public boolean isDebugFlagsEnabled() {
         return debugFlags.get();
     }
 
     @Override
-    public String getDeviceId() {
-        return primaryString.get();
+    public String getApiUrl() {
+        return apiUrl.get();
     }
 
     @Override
-    public String getAdvertisingId() {
-        return secondaryString.get();
+    public String getVideoApiUrl() {
+        return videoApiUrl.get();
     }
 
     @Override
-    public String getShareToken() {
-        return tertiaryString.get();
+    public String getAccountApiUrl() {
+        return accountApiUrl.get();
     }
 
     @Override
-    public String getUser() {
-        return quaternaryString.get();
+    public String getAnalyticsToken() {
+        return analyticsToken.get();
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean isDebugMenuEnabled() {
 
         // Read through the app singleton, so IxdavelApp.getInstance() must already be set when
         // this is called.

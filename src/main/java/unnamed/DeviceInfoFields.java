@@ -4,19 +4,19 @@ package unnamed;
  * The app's configuration and feature/debug flags (ConfigFlags).
  */
 public interface DeviceInfoFields {
-    boolean isAdTrackingLimited();
+    boolean isFeatureFlagsEnabled();
 
-    boolean isRooted();
+    boolean isDebugFlagsEnabled();
 
-    String getDeviceId();
+    String getApiUrl();
 
-    String getAdvertisingId();
+    String getVideoApiUrl();
 
-    String getShareToken();
+    String getAccountApiUrl();
 
-    String getUser();
+    String getAnalyticsToken();
 
-    boolean isTablet();
+    boolean isDebugMenuEnabled();
 
     boolean isDebuggable();
 }

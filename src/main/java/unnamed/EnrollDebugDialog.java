@@ -105,9 +105,9 @@ public class EnrollDebugDialog extends DialogBuilderBase {
     public MaterialDialog build() {
         MaterialDialog dialog = super.build();
         bindViews(dialog.getCustomView());
-        urlEditText.setText(debugSettings.getDeviceId());
-        videoUrlEditText.setText(debugSettings.getAdvertisingId());
-        accountUrlEditText.setText(debugSettings.getShareToken());
+        urlEditText.setText(debugSettings.getApiUrl());
+        videoUrlEditText.setText(debugSettings.getVideoApiUrl());
+        accountUrlEditText.setText(debugSettings.getAccountApiUrl());
         shareTokenEditText.setText(tokenStore.getUserPrefs().getShareToken());
         return dialog;
     }
@@ -263,9 +263,9 @@ public class EnrollDebugDialog extends DialogBuilderBase {
     final void updateUrls() {
         if (debugSettings instanceof ConfigFlags) {
             ConfigFlags configFlags = (ConfigFlags) debugSettings;
-            configFlags.primaryString.set(urlEditText.getText().toString());
-            configFlags.secondaryString.set(videoUrlEditText.getText().toString());
-            configFlags.tertiaryString.set(accountUrlEditText.getText().toString());
+            configFlags.apiUrl.set(urlEditText.getText().toString());
+            configFlags.videoApiUrl.set(videoUrlEditText.getText().toString());
+            configFlags.accountApiUrl.set(accountUrlEditText.getText().toString());
         }
     }
 

@@ -119,7 +119,7 @@ public class LandingFragment extends BaseFragment {
 
 		// With the debug menu enabled (R.bool.debug_menu_enabled), an extra enroll button is
 		// appended to the content block.
-		if (debugSettings.isTablet()) {
+		if (debugSettings.isDebugMenuEnabled()) {
 			Button button = new Button(getLandingActivity());
 			button.setText(IxdavelApp.getInstance().getString(R.string.enroll_debug));
 			button.setOnClickListener(LandingEnrollClickListener.create(this));

@@ -187,10 +187,10 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
               public void onSuccess(OffersBundle<List<Offer>, Banners, DeviceProfile> value) throws Throwable {
                 super.onSuccess(value);
 
-                // Banners reach the adapter only when isRooted() returns true; otherwise null is
+                // Banners reach the adapter only when isDebugFlagsEnabled() returns true; otherwise null is
                 // passed.
                 showOffers(value.first,
-                        deviceInfo.isRooted() ? value.second : null,
+                        deviceInfo.isDebugFlagsEnabled() ? value.second : null,
                         value.third);
               }
             });

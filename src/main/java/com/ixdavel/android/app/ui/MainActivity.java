@@ -498,7 +498,7 @@ public class MainActivity extends CreditBadgeActivity implements NavigationDrawe
         super.onCreateOptionsMenu(menu);
 
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        menu.findItem(R.id.action_debug).setVisible(featureFlags.isTablet());
+        menu.findItem(R.id.action_debug).setVisible(featureFlags.isDebugMenuEnabled());
 
         if (sessionManager.getUserPrefs().isLoggedIn()) {
             fetchDeviceProfile();
