@@ -162,7 +162,7 @@ public class ApiService {
     /**
      * Creates an e-mail (or phone) account.
      */
-    public Observable<BaseResponse<AuthToken>> signIn(String email, String password) {
+    public Observable<BaseResponse<AuthToken>> signUp(String email, String password) {
         return accountService.signUp(email, password)
                 .subscribeOn(networkScheduler);
     }

@@ -134,7 +134,7 @@ public abstract class AppTestBase {
         MainActivity parts = appParts();
         ApiService api = parts.dataService;
         api.registerDevice().blockingFirst();
-        String authToken = api.signIn("user@example.com", "secret123").blockingFirst().data.token;
+        String authToken = api.signUp("user@example.com", "secret123").blockingFirst().data.token;
         String accessToken = api.login(LoginType.MEED, authToken).blockingFirst().data.token;
         parts.sessionManager.getUserPrefs().setLoggedOut(false);
         api.enroll(accessToken, false).blockingFirst();

@@ -118,7 +118,7 @@ public class ShareTest extends AppTestBase {
         String session = stores.getUserPrefs().getSessionToken();
         stores.getUserPrefs().setShareToken(code);
         api.registerDevice().blockingFirst();
-        String authToken = api.signIn(email, "secret123").blockingFirst().data.token;
+        String authToken = api.signUp(email, "secret123").blockingFirst().data.token;
         api.enroll(api.login(LoginType.MEED, authToken).blockingFirst().data.token, false).blockingFirst();
         api.acceptUserConsent().blockingFirst();
         api.submitBasicData(new BasicUserData(Gender.MALE, 25, email)).blockingFirst();

@@ -146,7 +146,7 @@ public class MeedLoginActivity extends LoggedOutActivity {
      */
     public Observable<BaseResponse<AuthToken>> loginAndHandleErrors(final String email,
                                                                     final String password) {
-        return authApi.signIn(email, password)
+        return authApi.signUp(email, password)
                 .doOnNext(LoginResponseHandler.create(this, email, password));
     }
 
