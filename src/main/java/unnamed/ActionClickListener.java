@@ -8,22 +8,22 @@ import android.view.View;
  * starts polling for access.
  */
 final class ActionClickListener implements View.OnClickListener {
-  private final TimedOfferDialog fm;
+  private final TimedOfferDialog offerDialog;
 
   private final RequestAppUsagePermissionDialog dialog;
 
-  private ActionClickListener(TimedOfferDialog finder) {
-    this.fm = finder;
+  private ActionClickListener(TimedOfferDialog offerDialog) {
+    this.offerDialog = offerDialog;
     this.dialog = null;
   }
 
   private ActionClickListener(RequestAppUsagePermissionDialog dialog) {
-    this.fm = null;
+    this.offerDialog = null;
     this.dialog = dialog;
   }
 
-  public static View.OnClickListener create(TimedOfferDialog fm) {
-    return new ActionClickListener(fm);
+  public static View.OnClickListener create(TimedOfferDialog offerDialog) {
+    return new ActionClickListener(offerDialog);
   }
 
   public static View.OnClickListener createClickListener(final RequestAppUsagePermissionDialog dialog) {
@@ -32,8 +32,8 @@ final class ActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    if (fm != null) {
-      fm.openOffer();
+    if (offerDialog != null) {
+      offerDialog.openOffer();
     } else {
       dialog.openUsageSettings();
     }

@@ -110,7 +110,7 @@ public class TimedOfferDialog extends DialogBuilderBase {
     firstGoalView = (TextView) contentView.findViewById(R.id.first_goal_tv);
     closeButton = (ImageButton) contentView.findViewById(R.id.close_ib);
 
-    closeButton.setOnClickListener(DetailsClickListener.create(this));
+    closeButton.setOnClickListener(TimedOfferCloseListener.create(this));
     actionBlock.setOnClickListener(ActionClickListener.create(this));
   }
 
