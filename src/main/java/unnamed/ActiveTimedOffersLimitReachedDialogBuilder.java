@@ -49,7 +49,7 @@ public class ActiveTimedOffersLimitReachedDialogBuilder extends DialogBuilderBas
     private void bindViews(View view) {
         cancelButton = (Button)view.findViewById(R.id.cancel_b);
         setupOffersButton = (Button)view.findViewById(R.id.setup_offers_b);
-        cancelButton.setOnClickListener(CancelClickListener2.create(this));
+        cancelButton.setOnClickListener(LimitReachedCancelClickListener.create(this));
         setupOffersButton.setOnClickListener(SetupOffersClickListener.create(this));
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Cancel button handler. It forwards to onCancel, which tracks the click and dismisses the dialog.
  */
-final class CancelClickListener2 implements View.OnClickListener {
+final class LimitReachedCancelClickListener implements View.OnClickListener {
 
     private final ActiveTimedOffersLimitReachedDialogBuilder builder;
 
-    private CancelClickListener2(ActiveTimedOffersLimitReachedDialogBuilder builder) {
+    private LimitReachedCancelClickListener(ActiveTimedOffersLimitReachedDialogBuilder builder) {
         this.builder = builder;
     }
 
     public static View.OnClickListener create(ActiveTimedOffersLimitReachedDialogBuilder builder) {
-        return new CancelClickListener2(builder);
+        return new LimitReachedCancelClickListener(builder);
     }
 
     @Override
