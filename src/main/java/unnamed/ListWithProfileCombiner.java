@@ -10,10 +10,10 @@ import io.reactivex.functions.BiFunction;
  * Shared stateless instance pairing a List and a DeviceProfile into a ProfileBundle. Other
  * argument types throw ClassCastException.
  */
-public final class DeviceProfileCombiner2 implements BiFunction {
-    private static final DeviceProfileCombiner2 INSTANCE = new DeviceProfileCombiner2();
+public final class ListWithProfileCombiner implements BiFunction {
+    private static final ListWithProfileCombiner INSTANCE = new ListWithProfileCombiner();
 
-    private DeviceProfileCombiner2() {
+    private ListWithProfileCombiner() {
     }
 
     public static BiFunction getInstance() {
@@ -21,7 +21,7 @@ public final class DeviceProfileCombiner2 implements BiFunction {
     }
 
     @Override
-    public Object apply(Object t1, Object t2) {
-      return new ProfileBundle<>((List) t1, (DeviceProfile) t2);
+    public Object apply(Object items, Object profile) {
+      return new ProfileBundle<>((List) items, (DeviceProfile) profile);
     }
 }
