@@ -27,6 +27,7 @@ import com.ixdavel.android.core.bus.DisposeAllEvent;
 import com.ixdavel.android.core.bus.ErrorEvent;
 import com.ixdavel.android.core.model.BaseResponse;
 import com.ixdavel.android.core.model.DeviceProfile;
+import com.ixdavel.android.core.model.Hint;
 import com.ixdavel.android.core.model.Offer;
 import com.ixdavel.android.core.model.OfferType;
 import com.ixdavel.android.core.model.timedoffers.TimedOfferRound;
@@ -423,17 +424,17 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
         getMainActivity().selectTab(0);
     }
 
-    final void openMyGames() {
+    final void openSupport() {
         tracker.getAppTracker().supportActiveTO();
         ((MainActivity)getActivity()).showSupportDialog();
     }
 
     /**
-     * Redraws the rows after the profile state changes.
+     * Records the hint as closed for good and redraws the rows without it.
      */
     @Override
-    public void resetState() {
-        dataManager.getProfileStore().setState(2);
+    public void dismissHint() {
+        dataManager.getProfileStore().setState(Hint.ACTIVE_TIMED_OFFERS_STEP);
         adapter.notifyDataSetChanged();
     }
 

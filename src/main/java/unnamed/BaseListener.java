@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A list listener that can be told to forget the state its rows show (the dismissed hint).
+ * A list listener that is told when the user closes the hint row for good.
  */
 public interface BaseListener {
-    void resetState();
+    void dismissHint();
 }

@@ -16,6 +16,6 @@ final class HintViewHolder extends RecyclerView.ViewHolder {
     }
 
     void bind() {
-        itemView.findViewById(R.id.close_ib).setOnClickListener(v -> adapter.listener.resetState());
+        itemView.findViewById(R.id.close_ib).setOnClickListener(v -> adapter.listener.dismissHint());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click handler for the support icon. It forwards to openMyGames, which opens the support dialog.
+ * Click handler for the support icon. It forwards to openSupport, which opens the support dialog.
  */
 final class SupportIconClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class SupportIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.openMyGames();
+        fragment.openSupport();
     }
 }
