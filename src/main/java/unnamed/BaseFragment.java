@@ -149,7 +149,7 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
 
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so depth is sampled only when scrolling
                 // settles.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                         int completelyVisibleItemPosition =
                                 ((LinearLayoutManager) recyclerView.getLayoutManager())
