@@ -50,11 +50,11 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
   View emptyView;
   ViewGroup rootBlock;
 
-  @Inject ApiService tracker;
-  @Inject AdManager profile;
-  @Inject AnalyticsManager session;
+  @Inject ApiService apiService;
+  @Inject AdManager dataManager;
+  @Inject AnalyticsManager tracker;
 
-  @Inject DeviceInfoFields placementStore;
+  @Inject DeviceInfoFields configFlags;
 
   Button reloadButton;
 
@@ -146,16 +146,16 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
     // Offers, filtered through VisibleOfferPredicate, plus banners and the device profile are
     // joined by OffersBundleCombiner into one OffersBundle before anything is shown.
     Observable
-        .combineLatest(profile.getOffersStore().getOffers(getFeedKey()).flatMapSingle(OffersFilterFunction.create(this)),
-            profile.getBannersStore().getBanners(), profile.getProfileStore().getDeviceProfile(),
+        .combineLatest(dataManager.getOffersStore().getOffers(getFeedKey()).flatMapSingle(OffersFilterFunction.create(this)),
+            dataManager.getBannersStore().getBanners(), dataManager.getProfileStore().getDeviceProfile(),
             OffersBundleCombiner.getInstance())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ApiObserver<OffersBundle<List<Offer>, Banners, DeviceProfile>>(this) {
           @Override public void onSuccess(OffersBundle<List<Offer>, Banners, DeviceProfile> bundle)
               throws Throwable {
             super.onSuccess(bundle);
-            // When placementStore turns banners off, the adapter gets null banners.
-            showOffers(bundle.first, placementStore.isDebugFlagsEnabled() ? bundle.second : null, bundle.third);
+            // When configFlags turns banners off, the adapter gets null banners.
+            showOffers(bundle.first, configFlags.isDebugFlagsEnabled() ? bundle.second : null, bundle.third);
           }
         });
   }
@@ -278,7 +278,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
   }
 
   @Override public void onRefresh() {
-    session.getRefreshTracker().trackAppOffers();
+    tracker.getRefreshTracker().trackAppOffers();
     getMainActivity().loadBanners(this, mainActivityListener);
   }
 
@@ -303,7 +303,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
   final void refreshOffers() {
     refreshLayout.setRefreshing(true);
     getMainActivity().loadBanners(this, mainActivityListener);
-    session.getAppTracker().appsEmptyReload();
+    tracker.getAppTracker().appsEmptyReload();
   }
 
   /**

@@ -47,9 +47,9 @@ public final class AppOffersTabFragmentMembersInjector implements MembersInjecto
     // Base-class fields come first and reuse the session provider. The fragment's own fields
     // follow.
     BaseFragmentMembersInjector.injectServices(instance, sessionProvider);
-    instance.tracker = trackerProvider.get();
-    instance.profile = profileProvider.get();
-    instance.session = sessionProvider.get();
-    instance.placementStore = placementProvider.get();
+    instance.apiService = trackerProvider.get();
+    instance.dataManager = profileProvider.get();
+    instance.tracker = sessionProvider.get();
+    instance.configFlags = placementProvider.get();
   }
 }

@@ -25,7 +25,7 @@ final class VisibleOfferPredicate implements Predicate {
     Offer offer = (Offer) object;
     // Installed timed offers are left out of the feed when the device store asks for it.
     if (offer.type == OfferType.TIMED &&
-        fragment.profile.getProfileStore().hidesInstalledTimedOffers() &&
+        fragment.dataManager.getProfileStore().hidesInstalledTimedOffers() &&
         offer.installed) {
       // Each dropped offer is logged with its package and public identifiers.
       Timber.d("Hiding offer: %s with id: %s from feed", offer.packageIdentifier, offer.publicIdentifier);
