@@ -65,10 +65,10 @@ public class BasicDataFragment extends BaseFragment {
 	Gson gson;
 
 	@Inject
-	AnalyticsManager appState;
+	AnalyticsManager tracker;
 
 	@Inject
-	AdManager tokenStore;
+	AdManager dataManager;
 
 	/**
 	 * Read from FROM_LANDING_KEY. It decides whether success goes to main or returns RESULT_OK to
@@ -77,7 +77,7 @@ public class BasicDataFragment extends BaseFragment {
 	boolean fromLanding;
 	boolean ready = false;
 
-	MaterialDialog progressDialog = null;
+	MaterialDialog termsDialog = null;
 
 	@Override
 	public BaseActivity getBaseActivity() {
@@ -135,16 +135,16 @@ public class BasicDataFragment extends BaseFragment {
 	@Override
 	public void detach() {
 		super.detach();
-		appState.getTracker().regFormImpression();
+		tracker.getTracker().regFormImpression();
 
 		// Each radio logs its own tracking events on every change, checked or not. Only a check
 		// clears the other two radios.
-		ApiObserver<Boolean> genderConsumer = new ApiObserver<Boolean>(this) {
+		ApiObserver<Boolean> maleObserver = new ApiObserver<Boolean>(this) {
 
 			public void onChecked(Boolean isChecked) {
 
-				appState.getAppTracker().maleGender();
-				appState.getTracker().regFormGenderTap(Gender.MALE);
+				tracker.getAppTracker().maleGender();
+				tracker.getTracker().regFormGenderTap(Gender.MALE);
 
 				if (isChecked) {
 					selectGender(Gender.MALE);
@@ -157,14 +157,14 @@ public class BasicDataFragment extends BaseFragment {
 			}
 		};
 
-		RxCompoundButton.checkedChanges(maleRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(genderConsumer);
+		RxCompoundButton.checkedChanges(maleRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(maleObserver);
 
-		ApiObserver<Boolean> genderConsumer2 = new ApiObserver<Boolean>(this) {
+		ApiObserver<Boolean> femaleObserver = new ApiObserver<Boolean>(this) {
 
 			public void onChecked(Boolean isChecked) {
 
-				appState.getAppTracker().femaleGender();
-				appState.getTracker().regFormGenderTap(Gender.FEMALE);
+				tracker.getAppTracker().femaleGender();
+				tracker.getTracker().regFormGenderTap(Gender.FEMALE);
 
 				if (isChecked) {
 					selectGender(Gender.FEMALE);
@@ -177,14 +177,14 @@ public class BasicDataFragment extends BaseFragment {
 			}
 		};
 
-		RxCompoundButton.checkedChanges(femaleRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(genderConsumer2);
+		RxCompoundButton.checkedChanges(femaleRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(femaleObserver);
 
-		ApiObserver<Boolean> genderConsumer3 = new ApiObserver<Boolean>(this) {
+		ApiObserver<Boolean> otherObserver = new ApiObserver<Boolean>(this) {
 
 			public void onChecked(Boolean isChecked) {
 
-				appState.getAppTracker().otherGender();
-				appState.getTracker().regFormGenderTap(Gender.OTHER);
+				tracker.getAppTracker().otherGender();
+				tracker.getTracker().regFormGenderTap(Gender.OTHER);
 
 				if (isChecked) {
 					selectGender(Gender.OTHER);
@@ -197,7 +197,7 @@ public class BasicDataFragment extends BaseFragment {
 			}
 		};
 
-		RxCompoundButton.checkedChanges(otherRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(genderConsumer3);
+		RxCompoundButton.checkedChanges(otherRadio).observeOn(AndroidSchedulers.mainThread()).subscribe(otherObserver);
 
 		// Initial focus goes to a radio, and the keyboard is hidden for the email field.
 		maleRadio.requestFocus();
@@ -230,7 +230,7 @@ public class BasicDataFragment extends BaseFragment {
 
 	void loadProfile() {
 		// Combines the cached device and user profiles into one bundle for applyProfile.
-		Observable.combineLatest(tokenStore.getProfileStore().getDeviceProfile(), tokenStore.getProfileStore().getUserProfile(),
+		Observable.combineLatest(dataManager.getProfileStore().getDeviceProfile(), dataManager.getProfileStore().getUserProfile(),
 				(deviceProfile, userProfile) -> new ProfileBundle<>(deviceProfile, userProfile))
 				.take(1L).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ProfileBundle<DeviceProfile, UserProfile>>(this) {
 			public void onProfileLoaded(ProfileBundle<DeviceProfile, UserProfile> model) {
@@ -249,7 +249,7 @@ public class BasicDataFragment extends BaseFragment {
 	 * Restores the saved gender, email and age. The age threshold is taken from the device profile
 	 * only when a user profile exists, and the device profile must then be non-null.
 	 */
-	void applyProfile(DeviceProfile secret, UserProfile profile) {
+	void applyProfile(DeviceProfile deviceProfile, UserProfile profile) {
 		if (profile != null) {
 			if (profile.gender != null) {
 				switch (profile.gender) {
@@ -276,7 +276,7 @@ public class BasicDataFragment extends BaseFragment {
 		}
 		if (profile != null) {
 			agePicker.setAge(profile.age);
-			agePicker.setErrorThreshold(secret.ageRestriction);
+			agePicker.setErrorThreshold(deviceProfile.ageRestriction);
 		}
 	}
 
@@ -314,7 +314,7 @@ public class BasicDataFragment extends BaseFragment {
 	}
 
 	final void submit() {
-		appState.getAppTracker().doneDataCollection();
+		tracker.getAppTracker().doneDataCollection();
 
 		// The email is captured as typed. validateEmail only updates the field's message, and its
 		// result is not part of success.
@@ -335,11 +335,11 @@ public class BasicDataFragment extends BaseFragment {
 		// The terms dialog appears only when both gender and age pass. Both errors are shown
 		// together otherwise.
 		if (success) {
-			progressDialog = new TermsAndPrivacyDialog(getLoginActivity(), () -> {
+			termsDialog = new TermsAndPrivacyDialog(getLoginActivity(), () -> {
 				prepareSubmit(data);
 				return Unit.INSTANCE;
 			}).build();
-			progressDialog.show();
+			termsDialog.show();
 		}
 	}
 
@@ -352,7 +352,7 @@ public class BasicDataFragment extends BaseFragment {
 			public void onComplete() {
 				super.onComplete();
 
-				if (progressDialog != null) progressDialog.dismiss();
+				if (termsDialog != null) termsDialog.dismiss();
 
 				submitBasicData(data);
 			}
@@ -385,9 +385,9 @@ public class BasicDataFragment extends BaseFragment {
 			@Override
 			public void onComplete() {
 				super.onComplete();
-				appState.getTracker().regFormCompleted();
+				tracker.getTracker().regFormCompleted();
 				// The stored basic-data-required flag is cleared only after a successful submit.
-				tokenStore.getUserPrefs().setBasicDataRequired(false);
+				dataManager.getUserPrefs().setBasicDataRequired(false);
 				// The landing flow keeps the loading state while navigating to main. Otherwise
 				// RESULT_OK is returned to the caller.
 				if (fromLanding) {
@@ -470,7 +470,7 @@ public class BasicDataFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		appState.getScreenTracker().trackDataCollection();
+		tracker.getScreenTracker().trackDataCollection();
 	}
 
 	@Subscribe
