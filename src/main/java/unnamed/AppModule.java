@@ -128,8 +128,8 @@ public final class AppModule {
                                     @Named("networkScheduler") Scheduler networkScheduler,
                                     @Named("diskScheduler") Scheduler diskScheduler,
                                     @Named("uiScheduler") Scheduler uiScheduler,
-                                    DeviceInfoProvider adAdapter,
-                                    GaidSource videoAdapter,
+                                    DeviceInfoProvider deviceInfoProvider,
+                                    GaidSource gaidSource,
                                     AnalyticsLogger analytics,
                                     FirebaseAnalytics firebaseAnalytics,
                                     EncryptedStorage encryptedStorage,
@@ -144,8 +144,8 @@ public final class AppModule {
                 appConfig,
                 networkScheduler,
                 uiScheduler,
-                adAdapter,
-                videoAdapter,
+                deviceInfoProvider,
+                gaidSource,
                 analytics,
                 firebaseAnalytics,
                 encryptedStorage,
@@ -166,21 +166,21 @@ public final class AppModule {
 
     @Singleton
     @Provides
-    PermanentRoomDatabase providePermanentDatabase(Application application, PermanentDatabaseCallback permanentDao) {
+    PermanentRoomDatabase providePermanentDatabase(Application application, PermanentDatabaseCallback permanentCallback) {
         // No destructive fallback here, so each schema change needs a migration. The callback runs
         // on database events.
         return Room.databaseBuilder(application, PermanentRoomDatabase.class, "ixdavel_permanent_database")
-                .addCallback(permanentDao)
+                .addCallback(permanentCallback)
                 .build();
     }
 
     @Singleton
     @Provides
-    SessionRoomDatabase provideSessionDatabase(Application application, SessionDatabaseCallback sessionDao) {
+    SessionRoomDatabase provideSessionDatabase(Application application, SessionDatabaseCallback sessionCallback) {
         // Like the permanent database, this relies on migrations; the callback is attached at
         // build time.
         return Room.databaseBuilder(application, SessionRoomDatabase.class, "ixdavel_session_database")
-                .addCallback(sessionDao)
+                .addCallback(sessionCallback)
                 .build();
     }
 
