@@ -46,13 +46,13 @@ public class AnalyticsManager implements DeviceProfileObserver {
 
   private final RateUsTracker rateUsTracker;
 
-  private final ExitEvents walletTracker;
+  private final ExitEvents exitTracker;
 
   private final ScreenTracker screenTracker;
 
   private final InstallTracker installTracker;
 
-  private final ConversionEvents referralTracker;
+  private final ConversionEvents conversionTracker;
 
   private final AnalyticsLogger tracker;
 
@@ -85,10 +85,10 @@ public class AnalyticsManager implements DeviceProfileObserver {
           RefreshTracker refreshTracker,
           AppUsageEvents offerTracker,
           RateUsTracker rateUsTracker,
-          ExitEvents walletTracker,
+          ExitEvents exitTracker,
           ScreenTracker screenTracker,
           InstallTracker installTracker,
-          ConversionEvents referralTracker,
+          ConversionEvents conversionTracker,
           AnalyticsLogger tracker,
           Preferences preferences,
           MixpanelAPI analytics,
@@ -104,10 +104,10 @@ public class AnalyticsManager implements DeviceProfileObserver {
     this.refreshTracker = refreshTracker;
     this.offerTracker = offerTracker;
     this.rateUsTracker = rateUsTracker;
-    this.walletTracker = walletTracker;
+    this.exitTracker = exitTracker;
     this.screenTracker = screenTracker;
     this.installTracker = installTracker;
-    this.referralTracker = referralTracker;
+    this.conversionTracker = conversionTracker;
     this.tracker = tracker;
     this.preferences = preferences;
     this.analytics = analytics;
@@ -193,8 +193,8 @@ public class AnalyticsManager implements DeviceProfileObserver {
     return this.rateUsTracker;
   }
 
-  public ExitEvents getWalletTracker() {
-    return walletTracker;
+  public ExitEvents getExitTracker() {
+    return exitTracker;
   }
 
   public ScreenTracker getScreenTracker() {
@@ -205,8 +205,8 @@ public class AnalyticsManager implements DeviceProfileObserver {
     return installTracker;
   }
 
-  public ConversionEvents getReferralTracker() {
-    return referralTracker;
+  public ConversionEvents getConversionTracker() {
+    return conversionTracker;
   }
 
   public AnalyticsLogger getTracker() {

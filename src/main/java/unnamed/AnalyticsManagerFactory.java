@@ -25,13 +25,13 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
 
   private final Provider<RateUsTracker> rateUsTrackerProvider;
 
-  private final Provider<ExitEvents> walletTrackerProvider;
+  private final Provider<ExitEvents> exitTrackerProvider;
 
   private final Provider<ScreenTracker> screenTrackerProvider;
 
   private final Provider<InstallTracker> installTrackerProvider;
 
-  private final Provider<ConversionEvents> referralTrackerProvider;
+  private final Provider<ConversionEvents> conversionTrackerProvider;
 
   private final Provider<AnalyticsLogger> trackerProvider;
 
@@ -55,7 +55,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
    * kept as given and fails only when newInstance() reads it. Every branch that does not throw
    * assigns its field, which the final fields require.
    */
-  public AnalyticsManagerFactory(Provider<ClickEvents> appTrackerProvider, Provider<ImpressionTracker> impressionTrackerProvider, Provider<RefreshTracker> refreshTrackerProvider, Provider<AppUsageEvents> offerTrackerProvider, Provider<RateUsTracker> rateUsTrackerProvider, Provider<ExitEvents> walletTrackerProvider, Provider<ScreenTracker> screenTrackerProvider, Provider<InstallTracker> installTrackerProvider, Provider<ConversionEvents> referralTrackerProvider, Provider<AnalyticsLogger> trackerProvider, Provider<Preferences> preferencesProvider, Provider<MixpanelAPI> analyticsProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<AdManager> profileManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
+  public AnalyticsManagerFactory(Provider<ClickEvents> appTrackerProvider, Provider<ImpressionTracker> impressionTrackerProvider, Provider<RefreshTracker> refreshTrackerProvider, Provider<AppUsageEvents> offerTrackerProvider, Provider<RateUsTracker> rateUsTrackerProvider, Provider<ExitEvents> exitTrackerProvider, Provider<ScreenTracker> screenTrackerProvider, Provider<InstallTracker> installTrackerProvider, Provider<ConversionEvents> conversionTrackerProvider, Provider<AnalyticsLogger> trackerProvider, Provider<Preferences> preferencesProvider, Provider<MixpanelAPI> analyticsProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<AdManager> profileManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     if (!assertionsOff && appTrackerProvider == null) {
       throw new AssertionError();
     } else {
@@ -76,10 +76,10 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
               throw new AssertionError();
             } else {
               this.rateUsTrackerProvider = rateUsTrackerProvider;
-              if (!assertionsOff && walletTrackerProvider == null) {
+              if (!assertionsOff && exitTrackerProvider == null) {
                 throw new AssertionError();
               } else {
-                this.walletTrackerProvider = walletTrackerProvider;
+                this.exitTrackerProvider = exitTrackerProvider;
                 if (!assertionsOff && screenTrackerProvider == null) {
                   throw new AssertionError();
                 } else {
@@ -88,10 +88,10 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
                     throw new AssertionError();
                   } else {
                     this.installTrackerProvider = installTrackerProvider;
-                    if (!assertionsOff && referralTrackerProvider == null) {
+                    if (!assertionsOff && conversionTrackerProvider == null) {
                       throw new AssertionError();
                     } else {
-                      this.referralTrackerProvider = referralTrackerProvider;
+                      this.conversionTrackerProvider = conversionTrackerProvider;
                       if (!assertionsOff && trackerProvider == null) {
                         throw new AssertionError();
                       } else {
@@ -144,13 +144,13 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
    * mixing up dependencies.
    */
   public AnalyticsManager newInstance() {
-    return new AnalyticsManager(this.appTrackerProvider.get(), this.impressionTrackerProvider.get(), this.refreshTrackerProvider.get(), this.offerTrackerProvider.get(), this.rateUsTrackerProvider.get(), this.walletTrackerProvider.get(), this.screenTrackerProvider.get(), this.installTrackerProvider.get(), this.referralTrackerProvider.get(), this.trackerProvider.get(), this.preferencesProvider.get(), this.analyticsProvider.get(), this.featureFlagsProvider.get(), this.profileManagerProvider.get(), this.firebaseAnalyticsProvider.get());
+    return new AnalyticsManager(this.appTrackerProvider.get(), this.impressionTrackerProvider.get(), this.refreshTrackerProvider.get(), this.offerTrackerProvider.get(), this.rateUsTrackerProvider.get(), this.exitTrackerProvider.get(), this.screenTrackerProvider.get(), this.installTrackerProvider.get(), this.conversionTrackerProvider.get(), this.trackerProvider.get(), this.preferencesProvider.get(), this.analyticsProvider.get(), this.featureFlagsProvider.get(), this.profileManagerProvider.get(), this.firebaseAnalyticsProvider.get());
   }
 
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static Factory<AnalyticsManager> create(Provider<ClickEvents> appTrackerProvider, Provider<ImpressionTracker> impressionTrackerProvider, Provider<RefreshTracker> refreshTrackerProvider, Provider<AppUsageEvents> offerTrackerProvider, Provider<RateUsTracker> rateUsTrackerProvider, Provider<ExitEvents> walletTrackerProvider, Provider<ScreenTracker> screenTrackerProvider, Provider<InstallTracker> installTrackerProvider, Provider<ConversionEvents> referralTrackerProvider, Provider<AnalyticsLogger> trackerProvider, Provider<Preferences> preferencesProvider, Provider<MixpanelAPI> analyticsProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<AdManager> profileManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
-    return new AnalyticsManagerFactory(appTrackerProvider, impressionTrackerProvider, refreshTrackerProvider, offerTrackerProvider, rateUsTrackerProvider, walletTrackerProvider, screenTrackerProvider, installTrackerProvider, referralTrackerProvider, trackerProvider, preferencesProvider, analyticsProvider, featureFlagsProvider, profileManagerProvider, firebaseAnalyticsProvider);
+  public static Factory<AnalyticsManager> create(Provider<ClickEvents> appTrackerProvider, Provider<ImpressionTracker> impressionTrackerProvider, Provider<RefreshTracker> refreshTrackerProvider, Provider<AppUsageEvents> offerTrackerProvider, Provider<RateUsTracker> rateUsTrackerProvider, Provider<ExitEvents> exitTrackerProvider, Provider<ScreenTracker> screenTrackerProvider, Provider<InstallTracker> installTrackerProvider, Provider<ConversionEvents> conversionTrackerProvider, Provider<AnalyticsLogger> trackerProvider, Provider<Preferences> preferencesProvider, Provider<MixpanelAPI> analyticsProvider, Provider<DeviceInfoFields> featureFlagsProvider, Provider<AdManager> profileManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
+    return new AnalyticsManagerFactory(appTrackerProvider, impressionTrackerProvider, refreshTrackerProvider, offerTrackerProvider, rateUsTrackerProvider, exitTrackerProvider, screenTrackerProvider, installTrackerProvider, conversionTrackerProvider, trackerProvider, preferencesProvider, analyticsProvider, featureFlagsProvider, profileManagerProvider, firebaseAnalyticsProvider);
   }
 }

@@ -130,9 +130,9 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
     @Override
     public void onDestroyView() {
         if (scrollPosition >= 0) {
-            services.getWalletTracker().trackScreenWithMax(this, scrollPosition);
+            services.getExitTracker().trackScreenWithMax(this, scrollPosition);
         } else {
-            services.getWalletTracker().trackScreen(this);
+            services.getExitTracker().trackScreen(this);
         }
 
         // Queued messages are dropped together with the view, so none outlive it.

@@ -20,7 +20,7 @@ final class DismissListenerAdapter implements OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         // Mirrors the show adapter: bus delivery stops and held events are dropped before the
         // caller's listener runs.
-        dialog.analytics.getWalletTracker().trackBuilder(dialog);
+        dialog.analytics.getExitTracker().trackBuilder(dialog);
         if(EventBus.getDefault().isRegistered(dialog)){
             EventBus.getDefault().unregister(dialog);
         }

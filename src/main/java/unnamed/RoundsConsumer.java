@@ -34,15 +34,15 @@ final class RoundsConsumer implements Consumer<ProfileBundle<List<TimedOfferRoun
                 int state = fragment.dataManager.getProfileStore().getOfferState(round.offerId);
                 switch (state) {
                     case 1:
-                        fragment.tracker.getReferralTracker().firstConversion();
+                        fragment.tracker.getConversionTracker().firstConversion();
                         fragment.tracker.getTracker().firstConversion();
                         continue;
                     case 2:
-                        fragment.tracker.getReferralTracker().secondConversion();
+                        fragment.tracker.getConversionTracker().secondConversion();
                         fragment.tracker.getTracker().secondConversion();
                         continue;
                     case 3:
-                        fragment.tracker.getReferralTracker().thirdConversion();
+                        fragment.tracker.getConversionTracker().thirdConversion();
                         fragment.tracker.getTracker().thirdConversion();
                         continue;
                     default:
