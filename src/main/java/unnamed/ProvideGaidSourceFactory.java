@@ -6,20 +6,20 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a GaidSource from the module and reads a fresh ApiServiceConfig on every get(). A null
+ * Builds a GaidSource from the module and reads a fresh PlayServicesGaidSource on every get(). A null
  * result is rejected.
  */
 public final class ProvideGaidSourceFactory implements Factory<GaidSource> {
   private static final boolean assertionsDisabled;
   private final ResourceModule module;
-  private final Provider<ApiServiceConfig> apiServiceConfigProvider;
+  private final Provider<PlayServicesGaidSource> apiServiceConfigProvider;
 
   static {
     // Always true, so both null checks are skipped and null arguments are stored as given.
     assertionsDisabled = true;
   }
 
-  public ProvideGaidSourceFactory(ResourceModule resourcemodule, Provider<ApiServiceConfig> provider) {
+  public ProvideGaidSourceFactory(ResourceModule resourcemodule, Provider<PlayServicesGaidSource> provider) {
     if (!assertionsDisabled && resourcemodule == null) {
       throw new AssertionError();
     }
@@ -32,7 +32,7 @@ public final class ProvideGaidSourceFactory implements Factory<GaidSource> {
     }
   }
 
-  public static Factory<GaidSource> create(ResourceModule resourcemodule, Provider<ApiServiceConfig> provider) {
+  public static Factory<GaidSource> create(ResourceModule resourcemodule, Provider<PlayServicesGaidSource> provider) {
     return new ProvideGaidSourceFactory(resourcemodule, provider);
   }
 

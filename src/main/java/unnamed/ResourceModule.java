@@ -38,7 +38,7 @@ public final class ResourceModule {
 
     @Singleton
     @Provides
-    GaidSource provideVideoNetwork(ApiServiceConfig config) {
+    GaidSource provideVideoNetwork(PlayServicesGaidSource config) {
         return config;
     }
 }

@@ -15,11 +15,11 @@ import timber.log.Timber;
  * services can't give one.
  */
 @Singleton
-public class ApiServiceConfig implements GaidSource {
+public class PlayServicesGaidSource implements GaidSource {
     private final Application application;
 
     @Inject
-    public ApiServiceConfig(Application application) {
+    public PlayServicesGaidSource(Application application) {
         this.application = application;
     }
 
