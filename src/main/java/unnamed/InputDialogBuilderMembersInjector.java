@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Injects InputDialogBuilder fields. The analytics provider feeds both the base-class injection
  * and the appState field.
  */
-public final class BaseDialogMembersInjector implements MembersInjector<InputDialogBuilder> {
+public final class InputDialogBuilderMembersInjector implements MembersInjector<InputDialogBuilder> {
   private final Provider<AnalyticsManager> appStateProvider;
   private final Provider<ApiService> apiServiceProvider;
 
   @SuppressWarnings("unchecked")
-  public BaseDialogMembersInjector(
+  public InputDialogBuilderMembersInjector(
       Provider<AnalyticsManager> appStateProvider, Provider<ApiService> apiServiceProvider) {  
     assert appStateProvider != null;
     this.appStateProvider = appStateProvider;  
@@ -23,7 +23,7 @@ public final class BaseDialogMembersInjector implements MembersInjector<InputDia
 
   public static MembersInjector<InputDialogBuilder> create(
       Provider<AnalyticsManager> appStateProvider, Provider<ApiService> apiServiceProvider) {
-    return new BaseDialogMembersInjector(appStateProvider, apiServiceProvider);
+    return new InputDialogBuilderMembersInjector(appStateProvider, apiServiceProvider);
   }
 
   @Override
