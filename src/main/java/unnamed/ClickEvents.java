@@ -131,12 +131,9 @@ public class ClickEvents extends EventTracker {
      * including null.
      */
     public void notificationSettingsItem(String itemName, boolean enabled) {
-        // The copies are final so the anonymous map initializer can read them.
-        final String finalName = itemName;
-        final boolean finalEnabled = enabled;
         trackEvent("NotificationSettingsItem", new HashMap<String, String>() {{
-            put("name", finalName);
-            put("enabled", finalEnabled + "");
+            put("name", itemName);
+            put("enabled", enabled + "");
         }});
     }
     public void nextOnboarding() {
@@ -301,11 +298,10 @@ public class ClickEvents extends EventTracker {
         trackEvent("ActiveTOThirdEmptyApp");
     }
     public void rewardDenomination(String denomination) {
-        final String finalDenomination = denomination;
         // The event name starts with a lowercase letter, so the sent name is
         // "rewardDenominationClick". This differs in case from the other events.
         trackEvent("rewardDenomination", new HashMap<String, String>() {{
-            put("denomination", finalDenomination);
+            put("denomination", denomination);
         }});
     }
     public void errorDialogAction(final String code) {
