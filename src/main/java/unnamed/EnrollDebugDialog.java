@@ -82,7 +82,7 @@ public class EnrollDebugDialog extends DialogBuilderBase {
     DeviceInfoFields debugSettings;
 
     @Inject
-    ApiClientConfig deviceInfoSource;
+    CurrentDeviceInfoProvider deviceInfoSource;
 
     BaseActivity activity;
     DeviceInfoSource deviceInfoLoader;

@@ -20,7 +20,7 @@ public final class EnrollDebugDialogMembersInjector implements MembersInjector<E
 
   private final Provider<DeviceInfoFields> debugSettingsProvider;
 
-  private final Provider<ApiClientConfig> deviceInfoSourceProvider;
+  private final Provider<CurrentDeviceInfoProvider> deviceInfoSourceProvider;
 
   public EnrollDebugDialogMembersInjector(
       Provider<AnalyticsManager> appComponentProvider,
@@ -29,7 +29,7 @@ public final class EnrollDebugDialogMembersInjector implements MembersInjector<E
       Provider<AdManager> tokenStoreProvider,
       Provider<Gson> gsonProvider,
       Provider<DeviceInfoFields> debugSettingsProvider,
-      Provider<ApiClientConfig> deviceInfoSourceProvider) {
+      Provider<CurrentDeviceInfoProvider> deviceInfoSourceProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is accepted
     // here and fails later, inside injectMembers.
     assert appComponentProvider != null;
@@ -55,7 +55,7 @@ public final class EnrollDebugDialogMembersInjector implements MembersInjector<E
       Provider<AdManager> tokenStoreProvider,
       Provider<Gson> gsonProvider,
       Provider<DeviceInfoFields> debugSettingsProvider,
-      Provider<ApiClientConfig> deviceInfoSourceProvider) {
+      Provider<CurrentDeviceInfoProvider> deviceInfoSourceProvider) {
     return new EnrollDebugDialogMembersInjector(
         appComponentProvider, userRepositoryProvider, serviceProvider, tokenStoreProvider, gsonProvider, debugSettingsProvider, deviceInfoSourceProvider);
   }

@@ -6,20 +6,20 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a DeviceInfoProvider from the module and reads a fresh ApiClientConfig from its provider
+ * Builds a DeviceInfoProvider from the module and reads a fresh CurrentDeviceInfoProvider from its provider
  * on every get(). A null result is rejected.
  */
 public final class ProvideDeviceInfoProviderFactory implements Factory<DeviceInfoProvider> {
   private static final boolean assertionsDisabled;
   private final ResourceModule module;
-  private final Provider<ApiClientConfig> apiClientConfigProvider;
+  private final Provider<CurrentDeviceInfoProvider> apiClientConfigProvider;
 
   static {
     // Always true, so both null checks are skipped and null arguments are stored as given.
     assertionsDisabled = true;
   }
 
-  public ProvideDeviceInfoProviderFactory(ResourceModule resourcemodule, Provider<ApiClientConfig> provider) {
+  public ProvideDeviceInfoProviderFactory(ResourceModule resourcemodule, Provider<CurrentDeviceInfoProvider> provider) {
     if (!assertionsDisabled && resourcemodule == null) {
       throw new AssertionError();
     }
@@ -32,7 +32,7 @@ public final class ProvideDeviceInfoProviderFactory implements Factory<DeviceInf
     }
   }
 
-  public static Factory<DeviceInfoProvider> create(ResourceModule resourcemodule, Provider<ApiClientConfig> provider) {
+  public static Factory<DeviceInfoProvider> create(ResourceModule resourcemodule, Provider<CurrentDeviceInfoProvider> provider) {
     return new ProvideDeviceInfoProviderFactory(resourcemodule, provider);
   }
 

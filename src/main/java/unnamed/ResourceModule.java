@@ -31,8 +31,8 @@ public final class ResourceModule {
 
     @Singleton
     @Provides
-    DeviceInfoProvider provideAdNetwork(ApiClientConfig config) {
-        // Exposes ApiClientConfig under DeviceInfoProvider; the same object is returned.
+    DeviceInfoProvider provideAdNetwork(CurrentDeviceInfoProvider config) {
+        // Exposes CurrentDeviceInfoProvider under DeviceInfoProvider; the same object is returned.
         return config;
     }
 

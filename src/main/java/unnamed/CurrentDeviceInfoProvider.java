@@ -13,12 +13,12 @@ import io.reactivex.Observable;
  * invited it.
  */
 @Singleton
-public class ApiClientConfig implements DeviceInfoProvider {
+public class CurrentDeviceInfoProvider implements DeviceInfoProvider {
     private final GaidSource gaidSource;
     private final Preferences userPrefs;
 
     @Inject
-    public ApiClientConfig(GaidSource gaidSource, Preferences userPrefs) {
+    public CurrentDeviceInfoProvider(GaidSource gaidSource, Preferences userPrefs) {
         this.gaidSource = gaidSource;
         this.userPrefs = userPrefs;
     }
