@@ -20,13 +20,13 @@ import timber.log.Timber;
 
 /**
  * Base for fragments. It injects services on attach, ties EventBus registration to start and stop,
- * and queues delivered SessionEvents. When its view is destroyed, it reports either a screen view
+ * and holds its subscriptions. When its view is destroyed, it drops them and reports a screen view
  * or scroll depth.
  */
 public abstract class BaseFragment extends Fragment implements MessageSink2 {
     @Inject AnalyticsManager services;
 
-    private CompositeDisposable messageQueue = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * -1 means no scroll has been recorded. Any value of 0 or more makes onDestroyView report
      * trackScreenScroll instead of trackScreen.
@@ -136,7 +136,7 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
         }
 
         // Queued messages are dropped together with the view, so none outlive it.
-        messageQueue.clear();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -174,10 +174,10 @@ public abstract class BaseFragment extends Fragment implements MessageSink2 {
 
     @Override
     public void deliver(Disposable event) {
-        messageQueue.add(event);
+        disposables.add(event);
     }
 
     protected void clearMessages() {
-        messageQueue.clear();
+        disposables.clear();
     }
 }
