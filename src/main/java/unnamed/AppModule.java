@@ -128,8 +128,8 @@ public final class AppModule {
                                     @Named("networkScheduler") Scheduler networkScheduler,
                                     @Named("diskScheduler") Scheduler diskScheduler,
                                     @Named("uiScheduler") Scheduler uiScheduler,
-                                    DeviceInfoProvider adAdapter,
-                                    GaidSource videoAdapter,
+                                    DeviceInfoProvider deviceInfoProvider,
+                                    GaidSource gaidSource,
                                     AnalyticsLogger analytics,
                                     FirebaseAnalytics firebaseAnalytics,
                                     EncryptedStorage encryptedStorage,
@@ -144,8 +144,8 @@ public final class AppModule {
                 appConfig,
                 networkScheduler,
                 uiScheduler,
-                adAdapter,
-                videoAdapter,
+                deviceInfoProvider,
+                gaidSource,
                 analytics,
                 firebaseAnalytics,
                 encryptedStorage,
@@ -166,30 +166,30 @@ public final class AppModule {
 
     @Singleton
     @Provides
-    PermanentRoomDatabase providePermanentDatabase(Application application, PermanentDatabaseCallback permanentDao) {
+    PermanentRoomDatabase providePermanentDatabase(Application application, PermanentDatabaseCallback permanentCallback) {
         // No destructive fallback here, so each schema change needs a migration. The callback runs
         // on database events.
         return Room.databaseBuilder(application, PermanentRoomDatabase.class, "ixdavel_permanent_database")
-                .addCallback(permanentDao)
+                .addCallback(permanentCallback)
                 .build();
     }
 
     @Singleton
     @Provides
-    SessionRoomDatabase provideSessionDatabase(Application application, SessionDatabaseCallback sessionDao) {
+    SessionRoomDatabase provideSessionDatabase(Application application, SessionDatabaseCallback sessionCallback) {
         // Like the permanent database, this relies on migrations; the callback is attached at
         // build time.
         return Room.databaseBuilder(application, SessionRoomDatabase.class, "ixdavel_session_database")
-                .addCallback(sessionDao)
+                .addCallback(sessionCallback)
                 .build();
     }
 
     @Singleton
     @Provides
     MixpanelAPI provideTracker(Application application, DeviceInfoFields appConfig){
-        // getUser() is read once, when the singleton tracker is built; later user changes are not
+        // getAnalyticsToken() is read once, when the singleton tracker is built; later changes are not
         // seen.
-        return MixpanelAPI.getInstance(application, appConfig.getUser());
+        return MixpanelAPI.getInstance(application, appConfig.getAnalyticsToken());
     }
 
     @Singleton
@@ -205,27 +205,27 @@ public final class AppModule {
 
     @Provides @Named("baseUrl")
     String provideBaseUrl(ConfigFlags flags) {
-        return flags.primaryString.get();
+        return flags.apiUrl.get();
     }
 
     @Provides @Singleton
     IxdavelService provideIxdavelService(ConfigFlags flags, Gson gson) {
-        return createService(flags.primaryString.get(), gson, IxdavelService.class);
+        return createService(flags.apiUrl.get(), gson, IxdavelService.class);
     }
 
     @Provides @Singleton
     IxdavelVideoService provideIxdavelVideoService(ConfigFlags flags, Gson gson) {
-        return createService(flags.secondaryString.get(), gson, IxdavelVideoService.class);
+        return createService(flags.videoApiUrl.get(), gson, IxdavelVideoService.class);
     }
 
     @Provides @Singleton
     MeedAccountService provideMeedAccountService(ConfigFlags flags, Gson gson) {
-        return createService(flags.tertiaryString.get(), gson, MeedAccountService.class);
+        return createService(flags.accountApiUrl.get(), gson, MeedAccountService.class);
     }
 
     @Provides @Singleton
     UrlService provideUrlService(ConfigFlags flags, Gson gson) {
-        return createService(flags.primaryString.get(), gson, UrlService.class);
+        return createService(flags.apiUrl.get(), gson, UrlService.class);
     }
 
     // The services share one HTTP client (connections and threads).

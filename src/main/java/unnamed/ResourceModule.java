@@ -31,14 +31,14 @@ public final class ResourceModule {
 
     @Singleton
     @Provides
-    DeviceInfoProvider provideAdNetwork(ApiClientConfig config) {
-        // Exposes ApiClientConfig under DeviceInfoProvider; the same object is returned.
+    DeviceInfoProvider provideAdNetwork(CurrentDeviceInfoProvider config) {
+        // Exposes CurrentDeviceInfoProvider under DeviceInfoProvider; the same object is returned.
         return config;
     }
 
     @Singleton
     @Provides
-    GaidSource provideVideoNetwork(ApiServiceConfig config) {
+    GaidSource provideVideoNetwork(PlayServicesGaidSource config) {
         return config;
     }
 }
