@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for AnalyticsLogger. get() and newTracker() build a new logger on every call,
- * each wrapping the current Analytics from the provider.
+ * each wrapping the current MixpanelAPI from the provider.
  */
-public final class TrackerFactory2 implements Factory<AnalyticsLogger> {
+public final class AnalyticsLoggerFactory implements Factory<AnalyticsLogger> {
 
   private static final boolean assertionsOff = true;
 
@@ -20,7 +20,7 @@ public final class TrackerFactory2 implements Factory<AnalyticsLogger> {
     return newTracker();
   }
 
-  public TrackerFactory2(Provider<MixpanelAPI> analyticsProvider) {
+  public AnalyticsLoggerFactory(Provider<MixpanelAPI> analyticsProvider) {
     // assertionsOff is always true, so this check never throws. A null provider is stored and
     // fails only when newTracker() runs.
     if (!assertionsOff && analyticsProvider == null) {
@@ -31,10 +31,10 @@ public final class TrackerFactory2 implements Factory<AnalyticsLogger> {
   }
 
   public AnalyticsLogger newTracker() {
-    return new AnalyticsLogger((MixpanelAPI) this.analyticsProvider.get());
+    return new AnalyticsLogger(this.analyticsProvider.get());
   }
 
   public static Factory<AnalyticsLogger> create(Provider<MixpanelAPI> analyticsProvider) {
-    return new TrackerFactory2(analyticsProvider);
+    return new AnalyticsLoggerFactory(analyticsProvider);
   }
 }
