@@ -135,7 +135,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
     noContentView = rootView.findViewById(R.id.no_content);
     rootBlock = (ViewGroup) rootView.findViewById(R.id.root_block);
     reloadButton = (Button) rootView.findViewById(R.id.reload_b);
-    reloadButton.setOnClickListener(ReloadClickListener2.create(this));
+    reloadButton.setOnClickListener(OfferWallReloadClickListener.create(this));
   }
 
   

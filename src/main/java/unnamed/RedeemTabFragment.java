@@ -104,7 +104,7 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.refresh);
         rewardsList = (RecyclerView) v.findViewById(R.id.rewards_rv);
         reloadButton = (Button) v.findViewById(R.id.reload_b);
-        reloadButton.setOnClickListener(ReloadClickListener3.create(RedeemTabFragment.this));
+        reloadButton.setOnClickListener(RedeemTabReloadClickListener.create(RedeemTabFragment.this));
     }
 
     RecyclerView.OnScrollListener scrollListener;

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards reload button clicks to the fragment's refreshFromReload.
  */
-final class ReloadClickListener3 implements View.OnClickListener {
+final class RedeemTabReloadClickListener implements View.OnClickListener {
   private final RedeemTabFragment fragment;
 
-  private ReloadClickListener3(RedeemTabFragment fragment) {
+  private RedeemTabReloadClickListener(RedeemTabFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RedeemTabFragment fragment) {
-    return new ReloadClickListener3(fragment);
+    return new RedeemTabReloadClickListener(fragment);
   }
 
   @Override
