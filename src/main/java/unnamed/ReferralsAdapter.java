@@ -52,8 +52,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter implements SectionHea
 
     public ItemHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         View view = this.inflater.inflate(R.layout.item_super_referrals, viewGroup, false);
-        ItemHolder holder = new ItemHolder(view);
-        return holder;
+        return new ItemHolder(view);
     }
 
     /**
@@ -76,7 +75,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter implements SectionHea
     // Every record gets its own section header.
     @Override
     public long getHeaderId(int index) {
-        return (long) index;
+        return index;
     }
 
     @Override
@@ -86,8 +85,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter implements SectionHea
 
     public HeaderHolder createHeaderViewHolder(ViewGroup viewGroup) {
         View header = this.inflater.inflate(R.layout.item_super_referrals_header, viewGroup, false);
-        HeaderHolder headerHolder = new HeaderHolder(header);
-        return headerHolder;
+        return new HeaderHolder(header);
     }
 
     public void bindHeaderViewHolder(HeaderHolder headerHolder, int index) {
@@ -150,8 +148,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter implements SectionHea
 
         // Refreshes the whole list when this holder is no longer bound to a position.
         final void notifyIfUnpositioned() {
-            // -1 is RecyclerView.NO_POSITION.
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 ReferralsAdapter.this.notifyDataSetChanged();
             }
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -251,7 +250,7 @@ public class ShareTabFragment extends BaseFragment {
             .build();
         // The dialog is shown only while the activity is alive; otherwise the call is logged. The
         // Facebook event is tracked in both cases.
-        if (BaseActivity.isAlive((Activity) getBaseActivity())) {
+        if (BaseActivity.isAlive(getBaseActivity())) {
             ShareDialog.show(this, shareLinkContent);
         } else {
             Exception exception = new Exception(getScreenName() + " in onFacebookShareOptionClick has dead activity");

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -239,7 +238,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
                 .build();
         // The dialog is shown only while the activity is alive; otherwise the attempt is only
         // logged.
-        if (BaseActivity.isAlive((Activity) getBaseActivity())) {
+        if (BaseActivity.isAlive(getBaseActivity())) {
             ShareDialog.show(this, shareLinkContent);
         } else {
             final Exception exception = new Exception("Facebook share dialog show from dead activity");
