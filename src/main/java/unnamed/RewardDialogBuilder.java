@@ -50,7 +50,7 @@ public class RewardDialogBuilder extends DialogBuilderBase {
     @Inject
     AdManager deviceRepository;
     @Inject
-    AnalyticsManager analytics2;
+    AnalyticsManager analyticsManager;
 
     GiftVendor vendor;
     GiftDenomination denomination;
@@ -65,7 +65,7 @@ public class RewardDialogBuilder extends DialogBuilderBase {
         this.deviceProfile = deviceProfile;
         this.selectedListener = selectedListener;
         // Injection must finish in the constructor, because the positive button can call redeem,
-        // which uses repository, deviceRepository and analytics2.
+        // which uses repository, deviceRepository and analyticsManager.
         IxdavelApp.getInstance().getComponent().inject(RewardDialogBuilder.this);
         View content = activity.getLayoutInflater().inflate(R.layout.block_reward_dialog, null, false);
         customView(content, false);
@@ -85,7 +85,7 @@ public class RewardDialogBuilder extends DialogBuilderBase {
      * @param listener for sending result to parent component
      */
     void redeem(@NonNull BaseActivity activity, GiftDenomination denomination, RewardSelectedListener listener) {
-        analytics2.getAppTracker().rewardDialogAction();
+        analyticsManager.getAppTracker().rewardDialogAction();
         activity.showProgress(R.string.default_progress_message);
         String token = deviceRepository.getUserPrefs().getSessionToken();
         // With no session token, the denomination id is stored in the profile store and login

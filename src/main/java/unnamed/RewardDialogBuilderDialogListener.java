@@ -12,16 +12,16 @@ import com.ixdavel.android.core.model.GiftDenomination;
 final class RewardDialogBuilderDialogListener implements MaterialDialog.SingleButtonCallback {
   private final RewardDialogBuilder dialog;
 
-  private final BaseActivity activity1;
+  private final BaseActivity activity;
 
   private final GiftDenomination denomination;
 
   private final RewardDialogBuilder.RewardSelectedListener listener;
 
-  private RewardDialogBuilderDialogListener(RewardDialogBuilder dialog, BaseActivity activity1,
+  private RewardDialogBuilderDialogListener(RewardDialogBuilder dialog, BaseActivity activity,
       GiftDenomination denomination, RewardDialogBuilder.RewardSelectedListener listener) {
     this.dialog = dialog;
-    this.activity1 = activity1;
+    this.activity = activity;
     this.denomination = denomination;
     this.listener = listener;
   }
@@ -33,6 +33,6 @@ final class RewardDialogBuilderDialogListener implements MaterialDialog.SingleBu
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    this.dialog.redeem(activity1, denomination, listener);
+    this.dialog.redeem(activity, denomination, listener);
   }
 }

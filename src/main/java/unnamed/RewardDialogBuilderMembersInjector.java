@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 /**
  * analyticsTracker supplies the AnalyticsManager for both the base-dialog injection and
- * analytics2. apiService fills repository, and sessionManager fills deviceRepository.
+ * analyticsManager. apiService fills repository, and sessionManager fills deviceRepository.
  */
 public final class RewardDialogBuilderMembersInjector implements MembersInjector<RewardDialogBuilder> {
   private final Provider<AnalyticsManager> analyticsTracker;
@@ -48,6 +48,6 @@ public final class RewardDialogBuilderMembersInjector implements MembersInjector
     DialogBuilderMembersInjector.injectAnalytics(instance, analyticsTracker);
     instance.repository = apiService.get();
     instance.deviceRepository = sessionManager.get();
-    instance.analytics2 = analyticsTracker.get();
+    instance.analyticsManager = analyticsTracker.get();
   }
 }

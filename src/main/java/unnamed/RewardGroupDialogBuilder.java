@@ -32,7 +32,7 @@ public class RewardGroupDialogBuilder extends DialogBuilderBase {
     ListView rewardsList;
 
     @Inject
-    AnalyticsManager analytics3;
+    AnalyticsManager analyticsManager;
 
     MaterialDialog dialog;
     GiftVendor vendor;
@@ -43,7 +43,7 @@ public class RewardGroupDialogBuilder extends DialogBuilderBase {
     public RewardGroupDialogBuilder(@NonNull BaseActivity activity, GiftVendor vendor, DeviceProfile deviceProfile,
                                     RewardDialogBuilder.RewardSelectedListener selectedListener) {
         super(activity);
-        // analytics3 must be set here because the item click listener reads it on every click.
+        // analyticsManager must be set here because the item click listener reads it on every click.
         IxdavelApp.getInstance().getComponent().inject(RewardGroupDialogBuilder.this);
         this.vendor = vendor;
         this.deviceProfile = deviceProfile;

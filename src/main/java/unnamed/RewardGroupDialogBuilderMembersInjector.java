@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * One AnalyticsManager provider fills both the base-dialog field and analytics3.
+ * One AnalyticsManager provider fills both the base-dialog field and analyticsManager.
  */
 public final class RewardGroupDialogBuilderMembersInjector implements MembersInjector<RewardGroupDialogBuilder> {
   private final Provider<AnalyticsManager> analyticsProvider;
@@ -31,6 +31,6 @@ public final class RewardGroupDialogBuilderMembersInjector implements MembersInj
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     DialogBuilderMembersInjector.injectAnalytics(instance, analyticsProvider);
-    instance.analytics3 = analyticsProvider.get();
+    instance.analyticsManager = analyticsProvider.get();
   }
 }

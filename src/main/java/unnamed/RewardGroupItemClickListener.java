@@ -31,6 +31,6 @@ final class RewardGroupItemClickListener implements AdapterView.OnItemClickListe
     }
     // Tracked on every click, affordable or not. Locale.US always gives a decimal point, so 5.0
     // becomes "5.00".
-    dialog.analytics3.getAppTracker().rewardDenomination(String.format(Locale.US, "%.2f", denomination.usdPrice));
+    dialog.analyticsManager.getAppTracker().rewardDenomination(String.format(Locale.US, "%.2f", denomination.usdPrice));
   }
 }
