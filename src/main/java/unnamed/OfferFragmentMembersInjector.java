@@ -40,7 +40,7 @@ public final class OfferFragmentMembersInjector implements MembersInjector<RateU
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.analytics = sessionProvider.get();
-    instance.rateUsTracker = trackerProvider.get();
+    instance.apiService = trackerProvider.get();
     instance.prefs = profileProvider.get();
     instance.tracker = sessionProvider.get();
   }

@@ -26,7 +26,7 @@ public class RateUsDialogBuilder extends DialogBuilderBase {
         CHOOSE, GOOD, BAD, BAD_THANKS
     }
 
-    @Inject ApiService rateUsTracker;
+    @Inject ApiService apiService;
     @Inject AdManager prefs;
     @Inject AnalyticsManager tracker;
 

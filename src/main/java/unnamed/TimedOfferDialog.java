@@ -41,9 +41,9 @@ public class TimedOfferDialog extends DialogBuilderBase {
   MaterialDialog dialog;
   boolean shouldDismiss = true;
   BaseActivity activity;
-  @Inject ApiService tracker;
+  @Inject ApiService apiService;
   @Inject AdManager profile;
-  @Inject AnalyticsManager session;
+  @Inject AnalyticsManager analyticsManager;
   @Inject Preferences preferences;
   @Inject TimedOffersClickHelper installHandler;
   TextView firstGoalView;
@@ -115,7 +115,7 @@ public class TimedOfferDialog extends DialogBuilderBase {
   }
 
   final void close() {
-    session.getAppTracker().timedOfferDialogClose();
+    analyticsManager.getAppTracker().timedOfferDialogClose();
     dialog.dismiss();
   }
 
@@ -124,7 +124,7 @@ public class TimedOfferDialog extends DialogBuilderBase {
    * dismiss below.
    */
   final void openOffer() {
-    session.getAppTracker().timedOfferDialogAction();
+    analyticsManager.getAppTracker().timedOfferDialogAction();
     shouldDismiss = false;
     installHandler.doClick(activity, offer);
     dialog.dismiss();

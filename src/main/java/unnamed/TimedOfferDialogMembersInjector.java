@@ -41,13 +41,11 @@ public final class TimedOfferDialogMembersInjector implements MembersInjector<Ti
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The shared dialog base is injected first, then this class's fields. The analytics provider
-    // is read twice, once here and once for session.
+    // is read twice, once here and once for analyticsManager.
     DialogBuilderMembersInjector.injectAnalytics(instance, analyticsManagerProvider);
-    // The assignments are exactly as written: tracker takes the ApiService and profile takes the
-    // AdManager.
-    instance.tracker = apiServiceProvider.get();
+    instance.apiService = apiServiceProvider.get();
     instance.profile = adManagerProvider.get();
-    instance.session = analyticsManagerProvider.get();
+    instance.analyticsManager = analyticsManagerProvider.get();
     instance.preferences = preferencesProvider.get();
     instance.installHandler = clickHelperProvider.get();
   }
