@@ -41,7 +41,7 @@ public final class ProvideDeviceInfoProviderFactory implements Factory<DeviceInf
   }
 
   public DeviceInfoProvider provide() {
-    return Preconditions.checkNotNull(module.provideAdNetwork(apiClientConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDeviceInfoProvider(apiClientConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -41,7 +41,7 @@ public final class ProvideGaidSourceFactory implements Factory<GaidSource> {
   }
 
   public GaidSource provide() {
-    return Preconditions.checkNotNull(module.provideVideoNetwork(apiServiceConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideGaidSource(apiServiceConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -31,14 +31,14 @@ public final class ResourceModule {
 
     @Singleton
     @Provides
-    DeviceInfoProvider provideAdNetwork(ApiClientConfig config) {
+    DeviceInfoProvider provideDeviceInfoProvider(ApiClientConfig config) {
         // Exposes ApiClientConfig under DeviceInfoProvider; the same object is returned.
         return config;
     }
 
     @Singleton
     @Provides
-    GaidSource provideVideoNetwork(ApiServiceConfig config) {
+    GaidSource provideGaidSource(ApiServiceConfig config) {
         return config;
     }
 }
