@@ -22,9 +22,9 @@ final class RewardDialogBuilderMapper implements Function<BaseResponse<RedeemedG
   }
 
   @Override
-  public ObservableSource<BaseResponse<RedeemedGift>> apply(BaseResponse<RedeemedGift> tAsSingle) throws Exception {
+  public ObservableSource<BaseResponse<RedeemedGift>> apply(BaseResponse<RedeemedGift> response) throws Exception {
     return dialog.repository.getDeviceProfile()
         .compose(Schedulers.background())
-        .map(RewardDialogBuilderResponseMapper.create(tAsSingle));
+        .map(RewardDialogBuilderResponseMapper.create(response));
   }
 }

@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
  * Ignores its input and always returns the response it was created with.
  */
 final class RewardDialogBuilderResponseMapper implements Function<Object, BaseResponse<RedeemedGift>> {
-  private final BaseResponse<RedeemedGift> tAsSingle;
+  private final BaseResponse<RedeemedGift> response;
 
-  private RewardDialogBuilderResponseMapper(BaseResponse<RedeemedGift> tAsSingle) {
-    this.tAsSingle = tAsSingle;
+  private RewardDialogBuilderResponseMapper(BaseResponse<RedeemedGift> response) {
+    this.response = response;
   }
 
   public static RewardDialogBuilderResponseMapper create(BaseResponse<RedeemedGift> response) {
@@ -21,6 +21,6 @@ final class RewardDialogBuilderResponseMapper implements Function<Object, BaseRe
 
   @Override
   public BaseResponse<RedeemedGift> apply(Object it) throws Exception {
-    return tAsSingle;
+    return response;
   }
 }
