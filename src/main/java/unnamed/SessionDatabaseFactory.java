@@ -14,19 +14,19 @@ public final class SessionDatabaseFactory implements Factory<SessionRoomDatabase
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<SessionDatabaseCallback> sessionDaoProvider;
+  private final Provider<SessionDatabaseCallback> callbackProvider;
 
   public SessionDatabaseFactory(
       AppModule module,
       Provider<Application> applicationProvider,
-      Provider<SessionDatabaseCallback> sessionDaoProvider) {
+      Provider<SessionDatabaseCallback> callbackProvider) {
     // Asserts run only with JVM assertions enabled; otherwise nulls pass through.
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
-    assert sessionDaoProvider != null;
-    this.sessionDaoProvider = sessionDaoProvider;
+    assert callbackProvider != null;
+    this.callbackProvider = callbackProvider;
   }
 
   @Override
@@ -34,14 +34,14 @@ public final class SessionDatabaseFactory implements Factory<SessionRoomDatabase
     // Application and callback are resolved on each get(). The callback is attached when the
     // session database is built.
     return Preconditions.checkNotNull(
-        module.provideSessionDatabase(applicationProvider.get(), sessionDaoProvider.get()),
+        module.provideSessionDatabase(applicationProvider.get(), callbackProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SessionRoomDatabase> create(
       AppModule module,
       Provider<Application> applicationProvider,
-      Provider<SessionDatabaseCallback> sessionDaoProvider) {
-    return new SessionDatabaseFactory(module, applicationProvider, sessionDaoProvider);
+      Provider<SessionDatabaseCallback> callbackProvider) {
+    return new SessionDatabaseFactory(module, applicationProvider, callbackProvider);
   }
 }
