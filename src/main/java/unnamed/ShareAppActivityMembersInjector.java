@@ -13,42 +13,42 @@ import javax.inject.Provider;
  * itself.
  */
 public final class ShareAppActivityMembersInjector implements MembersInjector<ShareAppActivity> {
-  private final Provider<ApiService> appState;
+  private final Provider<ApiService> apiService;
   private final Provider<AdManager> profileService;
   private final Provider<AnalyticsManager> analytics;
-  private final Provider<MixpanelAPI> sessionManager;
-  private final Provider<ConfigStore> shareHelper;
-  private final Provider<String> shareSubject;
-  private final Provider<String> shareUrlTemplate;
+  private final Provider<MixpanelAPI> mixpanel;
+  private final Provider<ConfigStore> configStore;
+  private final Provider<String> watchAndPlayPlacement;
+  private final Provider<String> rewardedPlacement;
   private final Provider<SettingsStore> settings;
 
   /**
    * The parameter order differs from the field order. Two parameters are Provider<String>, so
    * swapping them would still compile; callers must keep this exact order.
    */
-  public ShareAppActivityMembersInjector(Provider<ApiService> appStateProvider, Provider<MixpanelAPI> sessionManagerProvider, Provider<ConfigStore> shareHelperProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<String> shareUrlTemplateProvider, Provider<String> shareSubjectProvider, Provider<SettingsStore> settingsProvider) {
+  public ShareAppActivityMembersInjector(Provider<ApiService> apiServiceProvider, Provider<MixpanelAPI> mixpanelProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<String> rewardedPlacementProvider, Provider<String> watchAndPlayPlacementProvider, Provider<SettingsStore> settingsProvider) {
     // Asserts only run with -ea. Without it a null provider is stored here and fails later at
     // get().
-    assert appStateProvider != null;
-    this.appState = appStateProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManager = sessionManagerProvider;
-    assert shareHelperProvider != null;
-    this.shareHelper = shareHelperProvider;
+    assert apiServiceProvider != null;
+    this.apiService = apiServiceProvider;
+    assert mixpanelProvider != null;
+    this.mixpanel = mixpanelProvider;
+    assert configStoreProvider != null;
+    this.configStore = configStoreProvider;
     assert analyticsProvider != null;
     this.analytics = analyticsProvider;
     assert profileServiceProvider != null;
     this.profileService = profileServiceProvider;
-    assert shareUrlTemplateProvider != null;
-    this.shareUrlTemplate = shareUrlTemplateProvider;
-    assert shareSubjectProvider != null;
-    this.shareSubject = shareSubjectProvider;
+    assert rewardedPlacementProvider != null;
+    this.rewardedPlacement = rewardedPlacementProvider;
+    assert watchAndPlayPlacementProvider != null;
+    this.watchAndPlayPlacement = watchAndPlayPlacementProvider;
     assert settingsProvider != null;
     this.settings = settingsProvider;
   }
 
-  public static MembersInjector<ShareAppActivity> create(Provider<ApiService> appStateProvider, Provider<MixpanelAPI> sessionManagerProvider, Provider<ConfigStore> shareHelperProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<String> shareUrlTemplateProvider, Provider<String> shareSubjectProvider, Provider<SettingsStore> settingsProvider) {
-    return new ShareAppActivityMembersInjector(appStateProvider, sessionManagerProvider, shareHelperProvider, analyticsProvider, profileServiceProvider, shareUrlTemplateProvider, shareSubjectProvider, settingsProvider);
+  public static MembersInjector<ShareAppActivity> create(Provider<ApiService> apiServiceProvider, Provider<MixpanelAPI> mixpanelProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<String> rewardedPlacementProvider, Provider<String> watchAndPlayPlacementProvider, Provider<SettingsStore> settingsProvider) {
+    return new ShareAppActivityMembersInjector(apiServiceProvider, mixpanelProvider, configStoreProvider, analyticsProvider, profileServiceProvider, rewardedPlacementProvider, watchAndPlayPlacementProvider, settingsProvider);
   }
 
   @Override
@@ -57,16 +57,16 @@ public final class ShareAppActivityMembersInjector implements MembersInjector<Sh
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityMembersInjector.injectApiService(instance, this.appState);
-    BaseActivityMembersInjector.injectAnalytics(instance, this.sessionManager);
-    BaseActivityMembersInjector.injectConfigStore(instance, this.shareHelper);
+    BaseActivityMembersInjector.injectApiService(instance, this.apiService);
+    BaseActivityMembersInjector.injectAnalytics(instance, this.mixpanel);
+    BaseActivityMembersInjector.injectConfigStore(instance, this.configStore);
     BaseActivityMembersInjector.injectAnalyticsManager(instance, this.analytics);
-    LoggedInActivityMembersInjector.injectApi(instance, this.appState);
+    LoggedInActivityMembersInjector.injectApi(instance, this.apiService);
     LoggedInActivityMembersInjector.injectAdManager(instance, this.profileService);
-    // The two String providers are told apart only by position: shareUrlTemplate goes to
-    // injectApiKey and shareSubject goes to injectApiSecret.
-    LoggedInActivityMembersInjector.injectApiKey(instance, this.shareUrlTemplate);
-    LoggedInActivityMembersInjector.injectApiSecret(instance, this.shareSubject);
+    // The two String providers are told apart only by position: rewardedPlacement goes to
+    // injectApiKey and watchAndPlayPlacement goes to injectApiSecret.
+    LoggedInActivityMembersInjector.injectApiKey(instance, this.rewardedPlacement);
+    LoggedInActivityMembersInjector.injectApiSecret(instance, this.watchAndPlayPlacement);
     LoggedInActivityMembersInjector.injectServices(instance, this.analytics);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, this.settings);
     CreditBadgeActivityMembersInjector.injectAdManager(instance, this.profileService);
