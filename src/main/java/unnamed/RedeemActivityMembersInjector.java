@@ -22,9 +22,9 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
 
   private final Provider<AdManager> adManagerProvider;
 
-  private final Provider<String> firstStringProvider;
+  private final Provider<String> rewardedPlacementProvider;
 
-  private final Provider<String> secondStringProvider;
+  private final Provider<String> watchAndPlayPlacementProvider;
 
   private final Provider<SettingsStore> settingsStoreProvider;
 
@@ -34,8 +34,8 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,
-      Provider<String> firstStringProvider,
-      Provider<String> secondStringProvider,
+      Provider<String> rewardedPlacementProvider,
+      Provider<String> watchAndPlayPlacementProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     // Asserts run only when assertions are enabled, so otherwise a null provider is not caught
     // here.
@@ -49,10 +49,10 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
     this.analyticsManagerProvider = analyticsManagerProvider;
     assert adManagerProvider != null;
     this.adManagerProvider = adManagerProvider;
-    assert firstStringProvider != null;
-    this.firstStringProvider = firstStringProvider;
-    assert secondStringProvider != null;
-    this.secondStringProvider = secondStringProvider;
+    assert rewardedPlacementProvider != null;
+    this.rewardedPlacementProvider = rewardedPlacementProvider;
+    assert watchAndPlayPlacementProvider != null;
+    this.watchAndPlayPlacementProvider = watchAndPlayPlacementProvider;
     assert settingsStoreProvider != null;
     this.settingsStoreProvider = settingsStoreProvider;
   }
@@ -63,8 +63,8 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,
-      Provider<String> firstStringProvider,
-      Provider<String> secondStringProvider,
+      Provider<String> rewardedPlacementProvider,
+      Provider<String> watchAndPlayPlacementProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     return new RedeemActivityMembersInjector(
         apiServiceProvider,
@@ -72,8 +72,8 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
         configStoreProvider,
         analyticsManagerProvider,
         adManagerProvider,
-        firstStringProvider,
-        secondStringProvider,
+        rewardedPlacementProvider,
+        watchAndPlayPlacementProvider,
         settingsStoreProvider);
   }
 
@@ -97,10 +97,10 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
     BaseActivityMembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);
     LoggedInActivityMembersInjector.injectApi(instance, apiServiceProvider);
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);
-    // firstStringProvider supplies the API key and secondStringProvider the API secret. Both are
-    // Provider<String>, so swapping them still compiles.
-    LoggedInActivityMembersInjector.injectApiKey(instance, firstStringProvider);
-    LoggedInActivityMembersInjector.injectApiSecret(instance, secondStringProvider);
+    // rewardedPlacementProvider supplies the API key and watchAndPlayPlacementProvider the API
+    // secret. Both are Provider<String>, so swapping them still compiles.
+    LoggedInActivityMembersInjector.injectApiKey(instance, rewardedPlacementProvider);
+    LoggedInActivityMembersInjector.injectApiSecret(instance, watchAndPlayPlacementProvider);
     LoggedInActivityMembersInjector.injectServices(instance, analyticsManagerProvider);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);
     CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);

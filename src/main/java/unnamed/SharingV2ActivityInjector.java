@@ -22,9 +22,9 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
 
   private final Provider<AdManager> adManagerProvider;
 
-  private final Provider<String> stringProvider1;
+  private final Provider<String> rewardedPlacementProvider;
 
-  private final Provider<String> stringProvider2;
+  private final Provider<String> watchAndPlayPlacementProvider;
 
   private final Provider<SettingsStore> settingsStoreProvider;
 
@@ -34,8 +34,8 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> walletProvider,
       Provider<AdManager> adManagerProvider,
-      Provider<String> stringProvider1,
-      Provider<String> stringProvider2,
+      Provider<String> rewardedPlacementProvider,
+      Provider<String> watchAndPlayPlacementProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     // Assertions are off unless enabled, so a null provider may be stored here and only fail at
     // its first get().
@@ -49,10 +49,10 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
     this.walletProvider = walletProvider;
     assert adManagerProvider != null;
     this.adManagerProvider = adManagerProvider;
-    assert stringProvider1 != null;
-    this.stringProvider1 = stringProvider1;
-    assert stringProvider2 != null;
-    this.stringProvider2 = stringProvider2;
+    assert rewardedPlacementProvider != null;
+    this.rewardedPlacementProvider = rewardedPlacementProvider;
+    assert watchAndPlayPlacementProvider != null;
+    this.watchAndPlayPlacementProvider = watchAndPlayPlacementProvider;
     assert settingsStoreProvider != null;
     this.settingsStoreProvider = settingsStoreProvider;
   }
@@ -68,8 +68,8 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> walletProvider,
       Provider<AdManager> adManagerProvider,
-      Provider<String> stringProvider1,
-      Provider<String> stringProvider2,
+      Provider<String> rewardedPlacementProvider,
+      Provider<String> watchAndPlayPlacementProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     // Arguments must keep the constructor's order. The two String providers cannot be told apart
     // by type, so swapping them compiles but swaps key and secret.
@@ -79,8 +79,8 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
         configStoreProvider,
         walletProvider,
         adManagerProvider,
-        stringProvider1,
-        stringProvider2,
+        rewardedPlacementProvider,
+        watchAndPlayPlacementProvider,
         settingsStoreProvider);
   }
 
@@ -96,9 +96,10 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
     BaseActivityMembersInjector.injectAnalyticsManager(instance, walletProvider);
     LoggedInActivityMembersInjector.injectApi(instance, apiServiceProvider);
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);
-    // stringProvider1 becomes the API key and stringProvider2 the API secret.
-    LoggedInActivityMembersInjector.injectApiKey(instance, stringProvider1);
-    LoggedInActivityMembersInjector.injectApiSecret(instance, stringProvider2);
+    // rewardedPlacementProvider becomes the API key and watchAndPlayPlacementProvider the API
+    // secret.
+    LoggedInActivityMembersInjector.injectApiKey(instance, rewardedPlacementProvider);
+    LoggedInActivityMembersInjector.injectApiSecret(instance, watchAndPlayPlacementProvider);
     LoggedInActivityMembersInjector.injectServices(instance, walletProvider);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);
     CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);
