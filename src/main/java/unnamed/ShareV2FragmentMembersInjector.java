@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Fills ShareV2Fragment's fields from four providers. The base-fragment services go in first, then
  * this fragment's own fields.
  */
-public final class ShareStatsInjector implements MembersInjector<ShareV2Fragment> {
+public final class ShareV2FragmentMembersInjector implements MembersInjector<ShareV2Fragment> {
   private final Provider<AnalyticsManager> walletProvider;
 
   private final Provider<AdManager> adManagerProvider;
@@ -17,7 +17,7 @@ public final class ShareStatsInjector implements MembersInjector<ShareV2Fragment
 
   private final Provider<ShareTextBuilder> shareTextBuilderProvider;
 
-  public ShareStatsInjector(
+  public ShareV2FragmentMembersInjector(
       Provider<AnalyticsManager> walletProvider,
       Provider<AdManager> adManagerProvider,
       Provider<ShareTokenHelper> shareTokenHelperProvider,
@@ -44,7 +44,7 @@ public final class ShareStatsInjector implements MembersInjector<ShareV2Fragment
       Provider<AdManager> adManagerProvider,
       Provider<ShareTokenHelper> shareTokenHelperProvider,
       Provider<ShareTextBuilder> shareTextBuilderProvider) {
-    return new ShareStatsInjector(walletProvider, adManagerProvider, shareTokenHelperProvider, shareTextBuilderProvider);
+    return new ShareV2FragmentMembersInjector(walletProvider, adManagerProvider, shareTokenHelperProvider, shareTextBuilderProvider);
   }
 
   public void injectFields(ShareV2Fragment instance) {
