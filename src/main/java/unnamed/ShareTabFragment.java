@@ -54,7 +54,7 @@ public class ShareTabFragment extends BaseFragment {
     @Inject
     AdManager profileService;
     @Inject
-    ShareTokenHelper shareTracker;
+    ShareTokenHelper shareTokenHelper;
     @Inject
     AnalyticsManager analytics;
     @Inject
@@ -235,12 +235,12 @@ public class ShareTabFragment extends BaseFragment {
 //==================================================================================================
 
     final void copyShareCode() {
-        shareTracker.shareDefault();
+        shareTokenHelper.shareDefault();
         analytics.getAppTracker().shareCodeSharing();
     }
 
     final void shareLink() {
-        shareTracker.share(getResources().getString(R.string.share_url_template));
+        shareTokenHelper.share(getResources().getString(R.string.share_url_template));
         analytics.getAppTracker().shareUrlSharing();
     }
 

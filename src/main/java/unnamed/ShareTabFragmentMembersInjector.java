@@ -7,25 +7,25 @@ import javax.inject.Provider;
 public final class ShareTabFragmentMembersInjector implements MembersInjector<ShareTabFragment> {
   private final Provider<AnalyticsManager> analytics;
   private final Provider<AdManager> profileService;
-  private final Provider<ShareTokenHelper> shareTracker;
+  private final Provider<ShareTokenHelper> shareTokenHelper;
   private final Provider<ShareTextBuilder> shareTextBuilder;
 
   /**
    * Assertions are checked only when enabled with -ea.
    */
-  public ShareTabFragmentMembersInjector(Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<ShareTokenHelper> shareTrackerProvider, Provider<ShareTextBuilder> shareTextBuilderProvider) {
+  public ShareTabFragmentMembersInjector(Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<ShareTokenHelper> shareTokenHelperProvider, Provider<ShareTextBuilder> shareTextBuilderProvider) {
     assert analyticsProvider != null;
     this.analytics = analyticsProvider;
     assert profileServiceProvider != null;
     this.profileService = profileServiceProvider;
-    assert shareTrackerProvider != null;
-    this.shareTracker = shareTrackerProvider;
+    assert shareTokenHelperProvider != null;
+    this.shareTokenHelper = shareTokenHelperProvider;
     assert shareTextBuilderProvider != null;
     this.shareTextBuilder = shareTextBuilderProvider;
   }
 
-  public static MembersInjector<ShareTabFragment> create(Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<ShareTokenHelper> shareTrackerProvider, Provider<ShareTextBuilder> shareTextBuilderProvider) {
-    return new ShareTabFragmentMembersInjector(analyticsProvider, profileServiceProvider, shareTrackerProvider, shareTextBuilderProvider);
+  public static MembersInjector<ShareTabFragment> create(Provider<AnalyticsManager> analyticsProvider, Provider<AdManager> profileServiceProvider, Provider<ShareTokenHelper> shareTokenHelperProvider, Provider<ShareTextBuilder> shareTextBuilderProvider) {
+    return new ShareTabFragmentMembersInjector(analyticsProvider, profileServiceProvider, shareTokenHelperProvider, shareTextBuilderProvider);
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class ShareTabFragmentMembersInjector implements MembersInjector<Sh
     // field.
     BaseFragmentMembersInjector.injectServices(instance, this.analytics);
     instance.profileService = this.profileService.get();
-    instance.shareTracker = this.shareTracker.get();
+    instance.shareTokenHelper = this.shareTokenHelper.get();
     instance.analytics = this.analytics.get();
     instance.shareTextBuilder = this.shareTextBuilder.get();
   }

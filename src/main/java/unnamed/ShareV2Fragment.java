@@ -48,7 +48,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     RecyclerView methodsRecycler;
 
     @Inject AdManager profileService;
-    @Inject ShareTokenHelper shareTracker;
+    @Inject ShareTokenHelper shareTokenHelper;
     @Inject AnalyticsManager analytics;
     @Inject ShareTextBuilder shareTextBuilder;
 
@@ -223,12 +223,12 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     final void copyShareCode() {
         // Here events are tracked before the action, so they fire even if the share does not open.
         analytics.getAppTracker().codeShare();
-        shareTracker.shareDefault();
+        shareTokenHelper.shareDefault();
     }
 
     final void shareLink() {
         analytics.getAppTracker().linkShare();
-        shareTracker.share(getResources().getString(R.string.share_url_template));
+        shareTokenHelper.share(getResources().getString(R.string.share_url_template));
     }
 
     private void shareOnFacebook() {

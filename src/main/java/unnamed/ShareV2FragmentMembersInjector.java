@@ -54,7 +54,7 @@ public final class ShareV2FragmentMembersInjector implements MembersInjector<Sha
     // walletProvider feeds both the base-class services and the analytics field below.
     BaseFragmentMembersInjector.injectServices(instance, walletProvider);
     instance.profileService = adManagerProvider.get();
-    instance.shareTracker = shareTokenHelperProvider.get();
+    instance.shareTokenHelper = shareTokenHelperProvider.get();
     instance.analytics = walletProvider.get();
     instance.shareTextBuilder = shareTextBuilderProvider.get();
   }
