@@ -31,14 +31,14 @@ public final class ResourceModule {
 
     @Singleton
     @Provides
-    DeviceInfoProvider provideAdNetwork(CurrentDeviceInfoProvider config) {
+    DeviceInfoProvider provideDeviceInfoProvider(CurrentDeviceInfoProvider config) {
         // Exposes CurrentDeviceInfoProvider under DeviceInfoProvider; the same object is returned.
         return config;
     }
 
     @Singleton
     @Provides
-    GaidSource provideVideoNetwork(PlayServicesGaidSource config) {
+    GaidSource provideGaidSource(PlayServicesGaidSource config) {
         return config;
     }
 }

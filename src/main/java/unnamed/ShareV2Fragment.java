@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +48,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     RecyclerView methodsRecycler;
 
     @Inject AdManager profileService;
-    @Inject ShareTokenHelper shareTracker;
+    @Inject ShareTokenHelper shareTokenHelper;
     @Inject AnalyticsManager analytics;
     @Inject ShareTextBuilder shareTextBuilder;
 
@@ -224,12 +223,12 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     final void copyShareCode() {
         // Here events are tracked before the action, so they fire even if the share does not open.
         analytics.getAppTracker().codeShare();
-        shareTracker.shareDefault();
+        shareTokenHelper.shareDefault();
     }
 
     final void shareLink() {
         analytics.getAppTracker().linkShare();
-        shareTracker.share(getResources().getString(R.string.share_url_template));
+        shareTokenHelper.share(getResources().getString(R.string.share_url_template));
     }
 
     private void shareOnFacebook() {
@@ -239,7 +238,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
                 .build();
         // The dialog is shown only while the activity is alive; otherwise the attempt is only
         // logged.
-        if (BaseActivity.isAlive((Activity) getBaseActivity())) {
+        if (BaseActivity.isAlive(getBaseActivity())) {
             ShareDialog.show(this, shareLinkContent);
         } else {
             final Exception exception = new Exception("Facebook share dialog show from dead activity");
