@@ -171,7 +171,7 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
       // The helper is created only on the first empty result. Later empty results just switch the
       // displayed child.
       if (noContentHelper == null) {
-        noContentHelper = new NoContentHelper(emptyView, 1, this);
+        noContentHelper = new NoContentHelper(emptyView, NoContentHelper.APPS_TAB, this);
         noContentHelper.start();
       }
       animator.setDisplayedChildId(R.id.no_content);

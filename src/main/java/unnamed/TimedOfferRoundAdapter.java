@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.ixdavel.android.app.IxdavelApp;
 import com.ixdavel.android.core.model.DeviceProfile;
+import com.ixdavel.android.core.model.Hint;
 import com.ixdavel.android.core.model.timedoffers.TimedOfferRound;
 
 import java.util.List;
@@ -138,8 +139,8 @@ public class TimedOfferRoundAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public boolean shouldShowHint() {
-        // The hint shows while profile flag 2 is not set.
-        return !deviceProfileManager.getProfileStore().isFlagSet(2);
+        // The hint shows until the user has dismissed the active timed offers hint.
+        return !deviceProfileManager.getProfileStore().isFlagSet(Hint.ACTIVE_TIMED_OFFERS_STEP);
     }
 
     /**
