@@ -17,8 +17,8 @@ public final class CreditBadgeActivityMembersInjector implements MembersInjector
   private Provider<ConfigStore> configStoreProvider;
   private Provider<AnalyticsManager> analyticsManagerProvider;
   private Provider<AdManager> adManagerProvider;
-  private Provider<String> apiKeyProvider;
-  private Provider<String> apiSecretProvider;
+  private Provider<String> rewardedPlacementProvider;
+  private Provider<String> watchAndPlayPlacementProvider;
   private Provider<SettingsStore> settingsStoreProvider;
 
   public CreditBadgeActivityMembersInjector(
@@ -27,16 +27,16 @@ public final class CreditBadgeActivityMembersInjector implements MembersInjector
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,
-      Provider<String> apiKeyProvider,
-      Provider<String> apiSecretProvider,
+      Provider<String> rewardedPlacementProvider,
+      Provider<String> watchAndPlayPlacementProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.analyticsProvider = analyticsProvider;
     this.configStoreProvider = configStoreProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.adManagerProvider = adManagerProvider;
-    this.apiKeyProvider = apiKeyProvider;
-    this.apiSecretProvider = apiSecretProvider;
+    this.rewardedPlacementProvider = rewardedPlacementProvider;
+    this.watchAndPlayPlacementProvider = watchAndPlayPlacementProvider;
     this.settingsStoreProvider = settingsStoreProvider;
   }
 
@@ -53,8 +53,8 @@ public final class CreditBadgeActivityMembersInjector implements MembersInjector
     BaseActivityMembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);
     LoggedInActivityMembersInjector.injectApi(instance, apiServiceProvider);
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);
-    LoggedInActivityMembersInjector.injectApiKey(instance, apiKeyProvider);
-    LoggedInActivityMembersInjector.injectApiSecret(instance, apiSecretProvider);
+    LoggedInActivityMembersInjector.injectRewardedPlacementId(instance, rewardedPlacementProvider);
+    LoggedInActivityMembersInjector.injectWatchAndPlayPlacementId(instance, watchAndPlayPlacementProvider);
     LoggedInActivityMembersInjector.injectServices(instance, analyticsManagerProvider);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);
     // adManagerProvider and analyticsManagerProvider are read again here. The badge fields share

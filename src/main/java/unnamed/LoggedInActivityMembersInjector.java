@@ -17,8 +17,8 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
   private final Provider<ConfigStore> configStoreProvider;
   private final Provider<AnalyticsManager> analyticsManagerProvider;
   private final Provider<AdManager> adManagerProvider;
-  private final Provider<String> apiKeyProvider;
-  private final Provider<String> apiSecretProvider;
+  private final Provider<String> rewardedPlacementProvider;
+  private final Provider<String> watchAndPlayPlacementProvider;
   private final Provider<SettingsStore> settingsStoreProvider;
 
   public LoggedInActivityMembersInjector(
@@ -27,8 +27,8 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,
-      Provider<String> apiKeyProvider,
-      Provider<String> apiSecretProvider,
+      Provider<String> rewardedPlacementProvider,
+      Provider<String> watchAndPlayPlacementProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider is stored and
     // fails on its first get().
@@ -42,10 +42,10 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
     this.analyticsManagerProvider = analyticsManagerProvider;
     assert adManagerProvider != null;
     this.adManagerProvider = adManagerProvider;
-    assert apiKeyProvider != null;
-    this.apiKeyProvider = apiKeyProvider;
-    assert apiSecretProvider != null;
-    this.apiSecretProvider = apiSecretProvider;
+    assert rewardedPlacementProvider != null;
+    this.rewardedPlacementProvider = rewardedPlacementProvider;
+    assert watchAndPlayPlacementProvider != null;
+    this.watchAndPlayPlacementProvider = watchAndPlayPlacementProvider;
     assert settingsStoreProvider != null;
     this.settingsStoreProvider = settingsStoreProvider;
   }
@@ -56,8 +56,8 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
       Provider<ConfigStore> configStoreProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AdManager> adManagerProvider,
-      Provider<String> apiKeyProvider,
-      Provider<String> apiSecretProvider,
+      Provider<String> rewardedPlacementProvider,
+      Provider<String> watchAndPlayPlacementProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     return new LoggedInActivityMembersInjector(
         apiServiceProvider,
@@ -65,8 +65,8 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
         configStoreProvider,
         analyticsManagerProvider,
         adManagerProvider,
-        apiKeyProvider,
-        apiSecretProvider,
+        rewardedPlacementProvider,
+        watchAndPlayPlacementProvider,
         settingsStoreProvider);
   }
 
@@ -86,8 +86,8 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
     // returns the same instance.
     instance.api = apiServiceProvider.get();
     instance.adManager = adManagerProvider.get();
-    instance.rewardedPlacementId = apiKeyProvider.get();
-    instance.watchAndPlayPlacementId = apiSecretProvider.get();
+    instance.rewardedPlacementId = rewardedPlacementProvider.get();
+    instance.watchAndPlayPlacementId = watchAndPlayPlacementProvider.get();
     instance.services = analyticsManagerProvider.get();
     instance.settingsStore = settingsStoreProvider.get();
   }
@@ -104,13 +104,13 @@ public final class LoggedInActivityMembersInjector implements MembersInjector<Lo
     instance.adManager = adManagerProvider.get();
   }
 
-  public static void injectApiKey(LoggedInActivity instance, Provider<String> apiKeyProvider) {
-    instance.rewardedPlacementId = apiKeyProvider.get();
+  public static void injectRewardedPlacementId(LoggedInActivity instance, Provider<String> rewardedPlacementProvider) {
+    instance.rewardedPlacementId = rewardedPlacementProvider.get();
   }
 
-  public static void injectApiSecret(LoggedInActivity instance, Provider<String> apiSecretProvider
+  public static void injectWatchAndPlayPlacementId(LoggedInActivity instance, Provider<String> watchAndPlayPlacementProvider
       ) {
-    instance.watchAndPlayPlacementId = apiSecretProvider.get();
+    instance.watchAndPlayPlacementId = watchAndPlayPlacementProvider.get();
   }
 
   public static void injectServices(

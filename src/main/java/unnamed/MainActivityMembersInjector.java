@@ -17,8 +17,8 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   private final Provider<ConfigStore> configStoreProvider;
   private final Provider<AnalyticsManager> analyticsManagerProvider;
   private final Provider<AdManager> adManagerProvider;
-  private final Provider<String> apiKeyProvider;
-  private final Provider<String> apiSecretProvider;
+  private final Provider<String> rewardedPlacementProvider;
+  private final Provider<String> watchAndPlayPlacementProvider;
   private final Provider<SettingsStore> settingsStoreProvider;
   private final Provider<MainTabsController> tabsControllerProvider;
   private final Provider<DeviceInfoFields> deviceInfoFieldsProvider;
@@ -29,7 +29,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
    * These asserts only run when assertions are enabled; otherwise null providers are stored
    * without a check.
    */
-  public MainActivityMembersInjector(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> apiKeyProvider, Provider<String> apiSecretProvider, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
+  public MainActivityMembersInjector(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> rewardedPlacementProvider, Provider<String> watchAndPlayPlacementProvider, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
     assert offerServiceProvider != null;  
     this.offerServiceProvider = offerServiceProvider;  
     assert analyticsProvider != null;  
@@ -40,10 +40,10 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     this.analyticsManagerProvider = analyticsManagerProvider;  
     assert adManagerProvider != null;  
     this.adManagerProvider = adManagerProvider;  
-    assert apiKeyProvider != null;  
-    this.apiKeyProvider = apiKeyProvider;  
-    assert apiSecretProvider != null;  
-    this.apiSecretProvider = apiSecretProvider;  
+    assert rewardedPlacementProvider != null;  
+    this.rewardedPlacementProvider = rewardedPlacementProvider;  
+    assert watchAndPlayPlacementProvider != null;  
+    this.watchAndPlayPlacementProvider = watchAndPlayPlacementProvider;  
     assert settingsStoreProvider != null;  
     this.settingsStoreProvider = settingsStoreProvider;  
     assert tabsControllerProvider != null;  
@@ -56,8 +56,8 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     this.appUsageSchedulerProvider = appUsageSchedulerProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> apiKeyProvider, Provider<String> apiSecretProvider, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
-    return new MainActivityMembersInjector(offerServiceProvider, analyticsProvider, configStoreProvider, analyticsManagerProvider, adManagerProvider, apiKeyProvider, apiSecretProvider, settingsStoreProvider, tabsControllerProvider, deviceInfoFieldsProvider, autoClickerProvider, appUsageSchedulerProvider);
+  public static MembersInjector<MainActivity> create(Provider<ApiService> offerServiceProvider, Provider<MixpanelAPI> analyticsProvider, Provider<ConfigStore> configStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AdManager> adManagerProvider, Provider<String> rewardedPlacementProvider, Provider<String> watchAndPlayPlacementProvider, Provider<SettingsStore> settingsStoreProvider, Provider<MainTabsController> tabsControllerProvider, Provider<DeviceInfoFields> deviceInfoFieldsProvider, Provider<AutoClicker> autoClickerProvider, Provider<AppUsageScheduler> appUsageSchedulerProvider) {  
+    return new MainActivityMembersInjector(offerServiceProvider, analyticsProvider, configStoreProvider, analyticsManagerProvider, adManagerProvider, rewardedPlacementProvider, watchAndPlayPlacementProvider, settingsStoreProvider, tabsControllerProvider, deviceInfoFieldsProvider, autoClickerProvider, appUsageSchedulerProvider);
   }
 
   @Override
@@ -73,8 +73,8 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     // get call can yield a separate instance unless the binding is scoped.
     LoggedInActivityMembersInjector.injectApi(instance, offerServiceProvider);  
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);  
-    LoggedInActivityMembersInjector.injectApiKey(instance, apiKeyProvider);  
-    LoggedInActivityMembersInjector.injectApiSecret(instance, apiSecretProvider);  
+    LoggedInActivityMembersInjector.injectRewardedPlacementId(instance, rewardedPlacementProvider);  
+    LoggedInActivityMembersInjector.injectWatchAndPlayPlacementId(instance, watchAndPlayPlacementProvider);  
     LoggedInActivityMembersInjector.injectServices(instance, analyticsManagerProvider);  
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);  
     CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);  
@@ -88,7 +88,6 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.featureFlags = deviceInfoFieldsProvider.get();  
     instance.analytics = analyticsProvider.get();  
     instance.autoClicker = autoClickerProvider.get();  
-    // appUsageScheduler receives the AppUsageScheduler, not the AdManager.
     instance.appUsageScheduler = appUsageSchedulerProvider.get();
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ProvideDeviceInfoProviderFactory implements Factory<DeviceInfoProvider> {
   private static final boolean assertionsDisabled;
   private final ResourceModule module;
-  private final Provider<CurrentDeviceInfoProvider> apiClientConfigProvider;
+  private final Provider<CurrentDeviceInfoProvider> currentDeviceInfoProvider;
 
   static {
     // Always true, so both null checks are skipped and null arguments are stored as given.
@@ -27,7 +27,7 @@ public final class ProvideDeviceInfoProviderFactory implements Factory<DeviceInf
     if (!assertionsDisabled && provider == null) {
       throw new AssertionError();
     } else {
-      apiClientConfigProvider = provider;
+      currentDeviceInfoProvider = provider;
       return;
     }
   }
@@ -41,7 +41,7 @@ public final class ProvideDeviceInfoProviderFactory implements Factory<DeviceInf
   }
 
   public DeviceInfoProvider provide() {
-    return Preconditions.checkNotNull(module.provideDeviceInfoProvider(apiClientConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDeviceInfoProvider(currentDeviceInfoProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ProvideGaidSourceFactory implements Factory<GaidSource> {
   private static final boolean assertionsDisabled;
   private final ResourceModule module;
-  private final Provider<PlayServicesGaidSource> apiServiceConfigProvider;
+  private final Provider<PlayServicesGaidSource> playServicesGaidSourceProvider;
 
   static {
     // Always true, so both null checks are skipped and null arguments are stored as given.
@@ -27,7 +27,7 @@ public final class ProvideGaidSourceFactory implements Factory<GaidSource> {
     if (!assertionsDisabled && provider == null) {
       throw new AssertionError();
     } else {
-      apiServiceConfigProvider = provider;
+      playServicesGaidSourceProvider = provider;
       return;
     }
   }
@@ -41,7 +41,7 @@ public final class ProvideGaidSourceFactory implements Factory<GaidSource> {
   }
 
   public GaidSource provide() {
-    return Preconditions.checkNotNull(module.provideGaidSource(apiServiceConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideGaidSource(playServicesGaidSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -99,8 +99,8 @@ public final class RedeemActivityMembersInjector implements MembersInjector<Rede
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);
     // rewardedPlacementProvider supplies the API key and watchAndPlayPlacementProvider the API
     // secret. Both are Provider<String>, so swapping them still compiles.
-    LoggedInActivityMembersInjector.injectApiKey(instance, rewardedPlacementProvider);
-    LoggedInActivityMembersInjector.injectApiSecret(instance, watchAndPlayPlacementProvider);
+    LoggedInActivityMembersInjector.injectRewardedPlacementId(instance, rewardedPlacementProvider);
+    LoggedInActivityMembersInjector.injectWatchAndPlayPlacementId(instance, watchAndPlayPlacementProvider);
     LoggedInActivityMembersInjector.injectServices(instance, analyticsManagerProvider);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);
     CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);

@@ -64,9 +64,9 @@ public final class ShareAppActivityMembersInjector implements MembersInjector<Sh
     LoggedInActivityMembersInjector.injectApi(instance, this.apiService);
     LoggedInActivityMembersInjector.injectAdManager(instance, this.profileService);
     // The two String providers are told apart only by position: rewardedPlacement goes to
-    // injectApiKey and watchAndPlayPlacement goes to injectApiSecret.
-    LoggedInActivityMembersInjector.injectApiKey(instance, this.rewardedPlacement);
-    LoggedInActivityMembersInjector.injectApiSecret(instance, this.watchAndPlayPlacement);
+    // injectRewardedPlacementId and watchAndPlayPlacement goes to injectWatchAndPlayPlacementId.
+    LoggedInActivityMembersInjector.injectRewardedPlacementId(instance, this.rewardedPlacement);
+    LoggedInActivityMembersInjector.injectWatchAndPlayPlacementId(instance, this.watchAndPlayPlacement);
     LoggedInActivityMembersInjector.injectServices(instance, this.analytics);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, this.settings);
     CreditBadgeActivityMembersInjector.injectAdManager(instance, this.profileService);

@@ -98,8 +98,8 @@ public final class SharingV2ActivityInjector implements MembersInjector<SharingV
     LoggedInActivityMembersInjector.injectAdManager(instance, adManagerProvider);
     // rewardedPlacementProvider becomes the API key and watchAndPlayPlacementProvider the API
     // secret.
-    LoggedInActivityMembersInjector.injectApiKey(instance, rewardedPlacementProvider);
-    LoggedInActivityMembersInjector.injectApiSecret(instance, watchAndPlayPlacementProvider);
+    LoggedInActivityMembersInjector.injectRewardedPlacementId(instance, rewardedPlacementProvider);
+    LoggedInActivityMembersInjector.injectWatchAndPlayPlacementId(instance, watchAndPlayPlacementProvider);
     LoggedInActivityMembersInjector.injectServices(instance, walletProvider);
     LoggedInActivityMembersInjector.injectSettingsStore(instance, settingsStoreProvider);
     CreditBadgeActivityMembersInjector.injectAdManager(instance, adManagerProvider);
