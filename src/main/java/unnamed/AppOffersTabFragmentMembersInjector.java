@@ -9,34 +9,34 @@ import javax.inject.Provider;
  * injected.
  */
 public final class AppOffersTabFragmentMembersInjector implements MembersInjector<AppOffersTabFragment> {
-  private final Provider<AnalyticsManager> sessionProvider;
-  private final Provider<ApiService> trackerProvider;
-  private final Provider<AdManager> profileProvider;
-  private final Provider<DeviceInfoFields> placementProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<AdManager> adManagerProvider;
+  private final Provider<DeviceInfoFields> deviceInfoFieldsProvider;
 
   public AppOffersTabFragmentMembersInjector(
-      Provider<AnalyticsManager> sessionProvider, 
-      Provider<ApiService> trackerProvider, 
-      Provider<AdManager> profileProvider, 
-      Provider<DeviceInfoFields> placementProvider) {  
+      Provider<AnalyticsManager> analyticsManagerProvider, 
+      Provider<ApiService> apiServiceProvider, 
+      Provider<AdManager> adManagerProvider, 
+      Provider<DeviceInfoFields> deviceInfoFieldsProvider) {  
     // These null checks fire only when assertions are enabled. Otherwise a null provider fails
     // later, inside injectMembers.
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert profileProvider != null;
-    this.profileProvider = profileProvider;
-    assert placementProvider != null;
-    this.placementProvider = placementProvider;
+    assert analyticsManagerProvider != null;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+    assert adManagerProvider != null;
+    this.adManagerProvider = adManagerProvider;
+    assert deviceInfoFieldsProvider != null;
+    this.deviceInfoFieldsProvider = deviceInfoFieldsProvider;
   }
 
   public static MembersInjector<AppOffersTabFragment> create(
-      Provider<AnalyticsManager> sessionProvider, 
-      Provider<ApiService> trackerProvider, 
-      Provider<AdManager> profileProvider, 
-      Provider<DeviceInfoFields> placementProvider) {  
-      return new AppOffersTabFragmentMembersInjector(sessionProvider, trackerProvider, profileProvider, placementProvider);
+      Provider<AnalyticsManager> analyticsManagerProvider, 
+      Provider<ApiService> apiServiceProvider, 
+      Provider<AdManager> adManagerProvider, 
+      Provider<DeviceInfoFields> deviceInfoFieldsProvider) {  
+      return new AppOffersTabFragmentMembersInjector(analyticsManagerProvider, apiServiceProvider, adManagerProvider, deviceInfoFieldsProvider);
   }
 
   @Override
@@ -44,12 +44,12 @@ public final class AppOffersTabFragmentMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base-class fields come first and reuse the session provider. The fragment's own fields
-    // follow.
-    BaseFragmentMembersInjector.injectServices(instance, sessionProvider);
-    instance.apiService = trackerProvider.get();
-    instance.dataManager = profileProvider.get();
-    instance.tracker = sessionProvider.get();
-    instance.configFlags = placementProvider.get();
+    // Base-class fields come first and reuse the analytics manager provider. The fragment's own
+    // fields follow.
+    BaseFragmentMembersInjector.injectServices(instance, analyticsManagerProvider);
+    instance.apiService = apiServiceProvider.get();
+    instance.dataManager = adManagerProvider.get();
+    instance.tracker = analyticsManagerProvider.get();
+    instance.configFlags = deviceInfoFieldsProvider.get();
   }
 }

@@ -9,27 +9,27 @@ import javax.inject.Provider;
  * injectMembers fetches fresh values from them.
  */
 public final class RateUsDialogMembersInjector implements MembersInjector<RateUsDialogBuilder> {
-  private final Provider<AnalyticsManager> sessionProvider;
-  private final Provider<ApiService> trackerProvider;
-  private final Provider<AdManager> profileProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<AdManager> adManagerProvider;
 
   public RateUsDialogMembersInjector(
-      Provider<AnalyticsManager> sessionProvider, 
-      Provider<ApiService> trackerProvider, 
-      Provider<AdManager> profileProvider) {  
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert profileProvider != null;
-    this.profileProvider = profileProvider;
+      Provider<AnalyticsManager> analyticsManagerProvider, 
+      Provider<ApiService> apiServiceProvider, 
+      Provider<AdManager> adManagerProvider) {  
+    assert analyticsManagerProvider != null;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+    assert adManagerProvider != null;
+    this.adManagerProvider = adManagerProvider;
   }
 
   public static MembersInjector<RateUsDialogBuilder> create(
-      Provider<AnalyticsManager> sessionProvider, 
-      Provider<ApiService> trackerProvider, 
-      Provider<AdManager> profileProvider) {  
-      return new RateUsDialogMembersInjector(sessionProvider, trackerProvider, profileProvider);
+      Provider<AnalyticsManager> analyticsManagerProvider, 
+      Provider<ApiService> apiServiceProvider, 
+      Provider<AdManager> adManagerProvider) {  
+      return new RateUsDialogMembersInjector(analyticsManagerProvider, apiServiceProvider, adManagerProvider);
   }
 
   @Override
@@ -39,9 +39,9 @@ public final class RateUsDialogMembersInjector implements MembersInjector<RateUs
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.analytics = sessionProvider.get();
-    instance.apiService = trackerProvider.get();
-    instance.prefs = profileProvider.get();
-    instance.tracker = sessionProvider.get();
+    instance.analytics = analyticsManagerProvider.get();
+    instance.apiService = apiServiceProvider.get();
+    instance.prefs = adManagerProvider.get();
+    instance.tracker = analyticsManagerProvider.get();
   }
 }
