@@ -27,12 +27,15 @@ public class JsonFactoryTest {
     private final Gson gson = JsonFactory.provideGson();
 
     @Test
-    public void isoDatesKeepTheirZoneAndDateOnlyIsMidnightUtc() {
+    public void isoDatesKeepTheirZoneAndDateOnlyIsMidnightInTheDevicesZone() {
         HistoryRecord record = gson.fromJson("{\"occurred_at\":\"2018-03-01T10:00:00+02:00\",\"title\":\"t\"}", HistoryRecord.class);
         assertEquals(1519891200000L, record.occurredAt.getTime());
         assertEquals("2018-03-01T08:00:00.000Z", gson.toJsonTree(record).getAsJsonObject().get("occurred_at").getAsString());
         record = gson.fromJson("{\"occurred_at\":\"2018-03-01\"}", HistoryRecord.class);
-        assertEquals(1519862400000L, record.occurredAt.getTime());
+        Calendar midnight = Calendar.getInstance();
+        midnight.clear();
+        midnight.set(2018, Calendar.MARCH, 1);
+        assertEquals(midnight.getTimeInMillis(), record.occurredAt.getTime());
     }
 
     @Test(expected = JsonParseException.class)
