@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import uk.co.chrisjenx.calligraphy.TypefaceUtils
 import unnamed.AdManager
-import unnamed.AnalyticsManager
 import unnamed.LegalDataChangesFragment
 import unnamed.R
 
@@ -22,7 +21,6 @@ class LegalDataChangesActivity : LoggedInActivity() {
 
 
     @Inject lateinit var sessionManager: AdManager
-    @Inject lateinit var analyticsManager: AnalyticsManager
 
     private lateinit var toolbar: Toolbar
 
