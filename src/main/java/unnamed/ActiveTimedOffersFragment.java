@@ -434,7 +434,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
      */
     @Override
     public void dismissHint() {
-        dataManager.getProfileStore().setState(Hint.ACTIVE_TIMED_OFFERS_STEP);
+        dataManager.getProfileStore().setFlag(Hint.ACTIVE_TIMED_OFFERS_STEP);
         adapter.notifyDataSetChanged();
     }
 

@@ -167,7 +167,7 @@ public class ProfileStore {
         return (prefs.getInt(HINT_FLAGS, 0) & flag) == flag;
     }
 
-    public void setState(int flag) {
+    public void setFlag(int flag) {
         prefs.edit().putInt(HINT_FLAGS, prefs.getInt(HINT_FLAGS, 0) | flag).apply();
     }
 
