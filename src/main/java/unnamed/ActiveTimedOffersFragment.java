@@ -80,7 +80,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     TimedOfferRoundAdapter adapter;
     RecyclerView.OnScrollListener scrollListener;
     /**
-     * Makes trackRoundsShown fire once per load cycle. It is cleared in detach and in refresh.
+     * Makes trackRoundsShown fire once per load cycle. It is cleared in setUpScreen and in refresh.
      */
     boolean impressionLogged;
 
@@ -119,10 +119,10 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_active_timed_offers, container, false);
-        // onViewReady must run first. detach uses the views it binds and would dereference null
+        // onViewReady must run first. setUpScreen uses the views it binds and would dereference null
         // fields otherwise.
         onViewReady(view);
-        detach();
+        setUpScreen();
         return view;
     }
 
@@ -149,8 +149,8 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
      * calls it each time the view is created, after the views are bound.
      */
     @Override
-    public void detach() {
-        super.detach();
+    public void setUpScreen() {
+        super.setUpScreen();
         impressionLogged = false;
         descriptionText.setText(Html.fromHtml(getString(R.string.try_a_play_to_earn_app_you_ll_get_more_credits_the_more_you_play)));
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -328,7 +328,7 @@ public class ActiveTimedOffersFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         if (scrollListener != null) {
-            // Removed before super.onDestroyView so the list keeps no listener added in detach.
+            // Removed before super.onDestroyView so the list keeps no listener added in setUpScreen.
             timedOffersList.removeOnScrollListener(scrollListener);
         }
         super.onDestroyView();

@@ -89,9 +89,9 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
     // itself.
     View rootView = inflater.inflate(R.layout.fragment_earn_tab, container, false);
     onViewReady(rootView);
-    // This must follow onViewReady, because detach uses the recycler and refresh layout that
+    // This must follow onViewReady, because setUpScreen uses the recycler and refresh layout that
     // onViewReady looks up.
-    detach();
+    setUpScreen();
     return rootView;
   }
 
@@ -118,8 +118,8 @@ public class AppOffersTabFragment extends BaseFragment implements SwipeRefreshLa
    * Configures the recycler, adapter, divider and refresh listener, then starts the load. It needs
    * the views already bound.
    */
-  @Override public void detach() {
-    super.detach();
+  @Override public void setUpScreen() {
+    super.setUpScreen();
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     int height = (int) DisplayUtils.dpToPx(74.0F);
     int margin = (int) DisplayUtils.dpToPx(16.0F);

@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionSink 
      * Resetting to -1 makes the next view report a plain screen view unless new scrolling is
      * recorded.
      */
-    public void detach() {
+    public void setUpScreen() {
         services.getImpressionTracker().trackScreenEvent(this);
         scrollPosition = -1;
     }

@@ -107,7 +107,7 @@ public class BasicDataFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_meed_collect_basic_data, container, false);
 		onViewReady(view);
-		detach();
+		setUpScreen();
 		return view;
 	}
 
@@ -133,8 +133,8 @@ public class BasicDataFragment extends BaseFragment {
 	}
 
 	@Override
-	public void detach() {
-		super.detach();
+	public void setUpScreen() {
+		super.setUpScreen();
 		tracker.getTracker().regFormImpression();
 
 		// Each radio logs its own tracking events on every change, checked or not. Only a check

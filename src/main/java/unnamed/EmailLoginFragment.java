@@ -33,7 +33,7 @@ public class EmailLoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_email_login, container, false);
         onViewReady(view);
-        detach();
+        setUpScreen();
         return view;
     }
 

@@ -79,9 +79,9 @@ public class LandingFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_landing, container, false);
-		// detach() does the screen setup here and needs the views bound by onViewReady first.
+		// setUpScreen() needs the views bound by onViewReady first.
 		onViewReady(view);
-		detach();
+		setUpScreen();
 		return view;
 	}
 
@@ -95,8 +95,8 @@ public class LandingFragment extends BaseFragment {
 	}
 
 	@Override
-	public void detach() {
-		super.detach();
+	public void setUpScreen() {
+		super.setUpScreen();
 		// The landing-shown event is logged every time the view is created.
 		appState.getTracker().landingImpression();
 		startEarningButton.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ class LegalDataChangesFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_legal_data_changes, container, false)
         onViewReady(view)
-        detach()
+        setUpScreen()
 
         return view
     }
@@ -83,8 +83,8 @@ class LegalDataChangesFragment : BaseFragment() {
         deleteData()
     }
 
-    override fun detach() {
-        super.detach()
+    override fun setUpScreen() {
+        super.setUpScreen()
 
         // The title comes from getTitleRes, which returns R.string.data.
         baseActivity!!.setTitle(titleRes)

@@ -37,7 +37,7 @@ public class LegalInfoFragment extends BaseFragment {
         message.setMovementMethod(LinkMovementMethod.getInstance());
         view.findViewById(R.id.accept_b).setOnClickListener(v -> accept());
         onViewReady(view);
-        detach();
+        setUpScreen();
         return view;
     }
 

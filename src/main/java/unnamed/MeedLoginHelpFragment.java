@@ -24,7 +24,7 @@ public class MeedLoginHelpFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meed_login_help, container, false);
         onViewReady(view);
-        detach();
+        setUpScreen();
         return view;
     }
 

@@ -110,10 +110,10 @@ public class MeedLoginOptionsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meed_login_options, container, false);
-        // onViewReady must run before detach(), which enables the login blocks and uses analytics,
+        // onViewReady must run before setUpScreen(), which enables the login blocks and uses analytics,
         // so those views have to be bound first.
         onViewReady(view);
-        detach();
+        setUpScreen();
         return view;
     }
 
@@ -134,8 +134,8 @@ public class MeedLoginOptionsFragment extends BaseFragment {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void setUpScreen() {
+        super.setUpScreen();
         // A fresh CallbackManager is made on every view creation. onActivityResult relies on it
         // having been created here.
         callbackManager = CallbackManager.Factory.create();

@@ -119,10 +119,10 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
     Bundle savedInstanceState) {
 
     View rootView = inflater.inflate(R.layout.fragment_earn_tab, container, false);
-    // Must come before detach, which uses offersList and refreshLayout bound here; reversing the
+    // Must come before setUpScreen, which uses offersList and refreshLayout bound here; reversing the
     // order hits null views.
     onViewReady(rootView);
-    detach();
+    setUpScreen();
     return rootView;
   }
 
@@ -144,8 +144,8 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
  * decoration and first load.
  */
 @Override
-  public void detach() {
-    super.detach();
+  public void setUpScreen() {
+    super.setUpScreen();
 
     RecyclerView.LayoutManager layoutManager =
         new LinearLayoutManager(getActivity());
@@ -230,7 +230,7 @@ public class OfferWallFragment extends BaseFragment implements SwipeRefreshLayou
   public void onResume() {
     super.onResume();
 
-    // The first resume is skipped because detach already started a load; later resumes reload
+    // The first resume is skipped because setUpScreen already started a load; later resumes reload
     // banners.
     if (resumeCount != 0) {
       getMainActivity().loadBanners(this, statusCallback);

@@ -34,7 +34,7 @@ public class PhoneLoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phone_login, container, false);
         onViewReady(view);
-        detach();
+        setUpScreen();
         return view;
     }
 

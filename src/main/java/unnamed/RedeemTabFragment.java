@@ -90,10 +90,10 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_redeem_tab, container, false);
-        // detach() here sets up the grid and starts loading. It must follow onViewReady, which
+        // setUpScreen() here sets up the grid and starts loading. It must follow onViewReady, which
         // binds rewardsList and refreshLayout.
         onViewReady(fragmentView);
-        detach();
+        setUpScreen();
         return fragmentView;
     }
 
@@ -110,8 +110,8 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
     RecyclerView.OnScrollListener scrollListener;
 
     @Override
-    public void detach() {
-        super.detach();
+    public void setUpScreen() {
+        super.setUpScreen();
         // Cleared so that the next vendor list shown is counted again by the analytics in
         // showVendors.
         vendorsLoaded = false;
@@ -257,7 +257,7 @@ public class RedeemTabFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onDestroyView() {
-        // Null if detach never ran, so there is nothing to remove.
+        // Null if setUpScreen never ran, so there is nothing to remove.
         if (scrollListener != null) {
             rewardsList.removeOnScrollListener(scrollListener);
         }

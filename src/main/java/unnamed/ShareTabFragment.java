@@ -105,10 +105,10 @@ public class ShareTabFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share_tab, container, false);
 
-        // The views must be bound before detach(), because detach starts the profile load that
+        // The views must be bound before setUpScreen(), because setUpScreen starts the profile load that
         // writes into them. Both calls run every time the view is created.
         onViewReady(view);
-        detach();
+        setUpScreen();
 
         return view;
     }
@@ -167,8 +167,8 @@ public class ShareTabFragment extends BaseFragment {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void setUpScreen() {
+        super.setUpScreen();
         getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getBaseActivity().setTitle(getTitleRes());
 

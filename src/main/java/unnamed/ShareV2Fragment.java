@@ -58,7 +58,7 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
      */
     String shareCode;
     /**
-     * Created in detach(), which runs from onCreateView. onResume uses it unchecked, so the view
+     * Created in setUpScreen(), which runs from onCreateView. onResume uses it unchecked, so the view
      * must be created before the fragment resumes.
      */
     ShareMethodAdapter adapter;
@@ -100,10 +100,10 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share_v2, container, false);
 
-        // The views and the recycler must be bound before detach() configures the grid and loads
+        // The views and the recycler must be bound before setUpScreen() configures the grid and loads
         // the profile.
         onViewReady(view);
-        detach();
+        setUpScreen();
 
         return view;
     }
@@ -131,8 +131,8 @@ public class ShareV2Fragment extends BaseFragment implements ShareMethodAdapter.
 
 
     @Override
-    public void detach() {
-        super.detach();
+    public void setUpScreen() {
+        super.setUpScreen();
 
         // Tracked each time the view is created, not once per fragment.
         analytics.getTracker().shareTabImpression();
