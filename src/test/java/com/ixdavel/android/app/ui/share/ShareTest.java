@@ -131,7 +131,9 @@ public class ShareTest extends AppTestBase {
         AdManager stores = loggedInUser();
         String code = stores.getProfileStore().getDeviceProfile().blockingFirst().shareToken;
         Activity stats = show(SharingStatsActivity.createIntent());
-        waitFor(() -> stats.findViewById(R.id.no_content) != null && stats.findViewById(R.id.no_content).isShown());
+        // A pull while the first load still runs is ignored, so the test waits for that load to end.
+        waitFor(() -> stats.findViewById(R.id.no_content) != null && stats.findViewById(R.id.no_content).isShown()
+                && !((SharingStatsActivity) stats).statsPresenter.statistics().loading().blockingFirst());
 
         referFriend(stores, code, "friend@example.com");
         SwipeRefreshLayout refresh = stats.findViewById(R.id.refresh);
